@@ -1,0 +1,101 @@
+package app.activity.handlers;
+
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.Layout;
+
+import app.activity.model.StickerImageData;
+import app.activity.model.StickerTextData;
+import d.e.a.a.c_2;
+import d.e.a.a.f_2;
+import d.e.a.a.h_2;
+import d.e.a.a.k;
+import quarorio.thankyougreetingcards.App;
+import quarorio.thankyougreetingcards.activities.EditActivity;
+
+/**
+ * Rebuilds a saved card's image and text stickers on the editor's sticker view, then closes the
+ * progress dialog.
+ */
+public class EditContentLoader implements Runnable {
+
+    public final EditActivity activity;
+
+    public EditContentLoader(EditActivity editActivity) {
+        this.activity = editActivity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.stickerImages = this.activity.galleryItem.imageStickers;
+        if (this.activity.stickerImages != null && this.activity.stickerImages.size() > 0) {
+            for (int i = 0; i < this.activity.stickerImages.size(); i++) {
+                StickerImageData imageSticker = this.activity.stickerImages.get(i);
+                // A sticker with no stored bytes is still added, with a null drawable, so the
+                // sticker order stays the same as the saved list.
+                h_2 sticker = new c_2(imageSticker.imageBytes == null
+                        ? null : new BitmapDrawable(App.getInstance().getResources(), BitmapFactory.decodeByteArray(imageSticker.imageBytes, 0, imageSticker.imageBytes.length)));
+                // Flip flags and the matrix are set after the sticker is added, so the saved
+                // position replaces whatever placement adding gives it.
+                this.activity.stickerView.a(sticker);
+                if (imageSticker.flippedVertically) {
+                    sticker.i = true;
+                }
+                if (imageSticker.flippedHorizontally) {
+                    sticker.h = true;
+                }
+                Matrix matrix = new Matrix();
+                // matrixValues is passed straight to setValues, so it needs at least 9 floats.
+                matrix.setValues(imageSticker.matrixValues);
+                sticker.g.set(matrix);
+            }
+        }
+        this.activity.stickerData = this.activity.galleryItem.textStickers;
+        // With no text stickers the progress dialog is closed here; every return path must close
+        // it or it stays on screen.
+        if (this.activity.stickerData == null || this.activity.stickerData.size() <= 0) {
+            this.activity.progressDialog.a();
+            return;
+        }
+        for (int i2 = 0; i2 < this.activity.stickerData.size(); i2++) {
+            StickerTextData stickerText = this.activity.stickerData.get(i2);
+            k stickerTextView = new k(this.activity.activity);
+
+            // These checks on time, date and venue text change nothing, so every text sticker is
+            // set up the same way.
+            if (!f_2.d("hh:mm a", stickerText.text)) {
+                if (f_2.d("dd MMM, yyyy", stickerText.text)) {
+                } else if (stickerText.text.contains("Venue : ")) {
+                }
+            }
+            this.activity.getClass();
+            stickerTextView.q = stickerText.text;
+            stickerTextView.q(stickerText.textColor);
+            // The background bytes are decoded twice: once to test that they give a bitmap, once
+            // to apply it. Bytes that fail to decode leave the sticker without a background.
+            if ((stickerText.backgroundBytes == null ? null : BitmapFactory.decodeByteArray(stickerText.backgroundBytes, 0, stickerText.backgroundBytes.length)) != null) {
+                stickerTextView.p(stickerText.backgroundBytes == null ? null : BitmapFactory.decodeByteArray(stickerText.backgroundBytes, 0, stickerText.backgroundBytes.length));
+            }
+            // Every text sticker starts at size 72 and centred; the saved matrix then fixes its
+            // final scale.
+            stickerTextView.o(72.0f);
+            stickerTextView.r(stickerText.textFont);
+            stickerTextView.p = Layout.Alignment.ALIGN_CENTER;
+            // Applies the text, colour, font and alignment set above before the sticker is added.
+            stickerTextView.n();
+            this.activity.stickerView.a(stickerTextView);
+            if (stickerText.flippedHorizontally) {
+                stickerTextView.h = true;
+            }
+            if (stickerText.flippedVertically) {
+                stickerTextView.i = true;
+            }
+            Matrix matrix = new Matrix();
+            matrix.setValues(stickerText.matrixValues);
+            stickerTextView.g.set(matrix);
+        }
+        this.activity.progressDialog.a();
+    }
+
+}

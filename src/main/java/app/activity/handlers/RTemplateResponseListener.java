@@ -1,0 +1,44 @@
+package app.activity.handlers;
+
+import android.util.Log;
+
+import d.e.a.a.f_2;
+import quarorio.thankyougreetingcards.activities.RTemplateActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fills the ready-made template list from a response shaped like {"data":[{"url":...},...]} and
+ * saves the list under "rtemplateList".
+ */
+public class RTemplateResponseListener implements d.a.b.p.b_2 {
+
+    public final RTemplateActivity activity;
+
+    public RTemplateResponseListener(RTemplateActivity rTemplateActivity) {
+        this.activity = rTemplateActivity;
+    }
+
+    @Override
+    public void a(Object response) {
+        String responseStr = (String) response;
+        // The refresh spinner stops before parsing, so bad JSON still ends the refresh.
+        this.activity.swipeRefresh.setRefreshing(false);
+        try {
+            Log.d("TAG", responseStr);
+            JSONArray jsonArray = new JSONObject(responseStr).getJSONArray("data");
+            // The list is cleared before the loop, so a parse error partway through leaves it
+            // partly filled and the adapter is not updated.
+            this.activity.templates.clear();
+            for (int i = 0; i < jsonArray.length(); i++) {
+                this.activity.templates.add(f_2.c(jsonArray.getJSONObject(i), "url"));
+            }
+            this.activity.adapter.e(this.activity.templates);
+            f_2.j(this.activity.activity, "rtemplateList", this.activity.templates);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.activity.handlers;
+
+import android.graphics.drawable.Drawable;
+
+import d.e.a.a.c_2;
+import d.e.a.a.k;
+import quarorio.thankyougreetingcards.activities.EditActivity;
+
+/**
+ * Image load target: puts the loaded drawable on the sticker view as a new sticker, or swaps it
+ * into the selected image sticker.
+ */
+public class StickerDrawableTarget extends d.b.a.p.i.g_2 {
+
+    public final EditActivity activity;
+
+    public StickerDrawableTarget(EditActivity editActivity) {
+        this.activity = editActivity;
+    }
+
+    @Override 
+    public void b(Object obj, d.b.a.p.j.b_2 transition) {
+        Drawable drawable = (Drawable) obj;
+        // A new sticker is added when the view is empty, nothing is selected, or the selection is
+        // a text sticker.
+        if ((this.activity.stickerView.getStickerCount() == 0) || (this.activity.stickerView.getCurrentSticker() == null || (this.activity.stickerView.getCurrentSticker() instanceof k))) {
+            this.activity.stickerView.a(new c_2(drawable));
+        } else if (this.activity.stickerView.getCurrentSticker() != null && (this.activity.stickerView.getCurrentSticker() instanceof c_2)) {
+            // The selected image sticker gets the new drawable; invalidate redraws the view at
+            // once.
+            this.activity.stickerView.getCurrentSticker().k(drawable);
+            this.activity.stickerView.invalidate();
+        }
+    }
+
+}

@@ -1,0 +1,641 @@
+package quarorio.thankyougreetingcards.activities;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Layout;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.activity.handlers.EditContentLoader;
+import app.activity.handlers.EditOptionsClickListener;
+import app.activity.handlers.StickerEventListener;
+import cards.editor.data.AppData;
+import cards.editor.model.GalleryItem;
+import cards.editor.model.StickerImageData;
+import cards.editor.model.StickerTextData;
+import cards.editor.recycler.RecyclerItemClickListener;
+
+import c.b.c.h_2;
+import c.b.c.i;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.xiaopo.flying.sticker.StickerView;
+import com.yalantis.ucrop.UCrop;
+
+import d.a.b.o;
+import d.b.a.g_2;
+import d.d.a.e_2;
+import d.e.a.a.f_2;
+import d.e.a.a.k;
+
+import editor.adapters.ColorAdapter;
+import editor.adapters.FontAdapter;
+import editor.adapters.QuoteAdapter;
+import editor.adapters.StickerAdapter;
+import editor.adapters.TextureAdapter;
+
+import quarorio.thankyougreetingcards.App;
+import quarorio.thankyougreetingcards.R;
+
+import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Editor screen for a greeting card: a frame image with image and text stickers on top, saved into
+ * the "galleryList" list.
+ */
+public class EditActivity extends i implements View.OnClickListener {
+
+    public static final String TAG = EditActivity.class.getSimpleName();
+    public boolean isReplacingImage = false;
+    public Bitmap textureBitmap = null;
+    public String imageUrl = "";
+    public int galleryIndex = -1;
+    public GalleryItem galleryItem = new GalleryItem();
+    public List<StickerImageData> imageStickers = new ArrayList<>();
+    public List<StickerTextData> textStickers = new ArrayList<>();
+    public int editMode = 0;
+    public Activity activity;
+    public e_2 progressDialog;
+    public StickerView stickerView;
+    public ImageView frameView;
+    public RecyclerView stickerList;
+    public RelativeLayout inflateLayout;
+
+    /**
+     * Opens the text sticker dialog; with isEdit true it edits the current sticker, otherwise it
+     * creates a new one. Callers with isEdit true need a current text sticker, since the cast
+     * fails otherwise.
+     */
+    public final void showTextStickerDialog(final boolean isEdit) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_text_sticker, null, false);
+        h_2.a builder = new h_2.a(activity);
+        builder.a.s = view;
+        builder.a.n = false;
+        final h_2 dialog = builder.a();
+        // Clears any texture left from an earlier dialog, so only one chosen here is applied on
+        // set.
+        textureBitmap = null;
+        final EditText edtText = view.findViewById(R.id.edtText);
+        RecyclerView rcvQuotes = view.findViewById(R.id.rcvQuotes);
+        QuoteAdapter quoteAdapter = new QuoteAdapter();
+        rcvQuotes.setAdapter(quoteAdapter);
+        // font selector
+        RecyclerView rcvFonts = view.findViewById(R.id.rcvFonts);
+        final FontAdapter fontAdapter = new FontAdapter(activity);
+        rcvFonts.setAdapter(fontAdapter);
+        // color selector
+        RecyclerView rcvColors = view.findViewById(R.id.rcvColors);
+        final ColorAdapter colorAdapter = new ColorAdapter();
+        rcvColors.setAdapter(colorAdapter);
+        // texture selector
+        RecyclerView rcvTexture = view.findViewById(R.id.rcvTexture);
+        final TextureAdapter textureAdapter = new TextureAdapter(activity);
+        rcvTexture.setAdapter(textureAdapter);
+
+       if(isEdit) {
+            k curSticker = (k) stickerView.getCurrentSticker();
+            // set edit text
+            edtText.setText(curSticker.q);
+            // set texture and color
+            if(curSticker.m.getShader() == null)
+            {
+                edtText.getPaint().setShader(null);
+                edtText.setTextColor(c.h.c.a.a(activity, curSticker.v));
+            }
+            else
+                edtText.getPaint().setShader(curSticker.m.getShader());
+            // set font
+            if(curSticker.u != null && !TextUtils.isEmpty(curSticker.u))
+                edtText.setTypeface(Typeface.createFromAsset(activity.getAssets(), curSticker.u));
+        }
+        // quotes selector
+        RecyclerItemClickListener clickListener = new RecyclerItemClickListener(activity, new RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                edtText.setText(AppData.quotes.get(position));
+            }
+        });
+        rcvQuotes.addOnItemTouchListener(clickListener);
+        // select sticker font
+        RecyclerItemClickListener fontClickListener = new RecyclerItemClickListener(activity, new RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                fontAdapter.selectedIndex = position;
+                edtText.setTypeface(Typeface.createFromAsset(activity.getAssets(), fontAdapter.fonts.get(fontAdapter.selectedIndex)));
+            }
+        });
+        rcvFonts.addOnItemTouchListener(fontClickListener);
+        // select sticker color
+        RecyclerItemClickListener stickerClickListener = new RecyclerItemClickListener(activity, new RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // Picking a colour drops any chosen texture, so colour and texture are mutually
+                // exclusive in the preview and on set.
+                textureBitmap = null;
+                edtText.getPaint().setShader(null);
+                colorAdapter.selectedIndex = position;
+                edtText.setTextColor(getResources().getColor(AppData.colors[position]));
+            }
+        });
+        rcvColors.addOnItemTouchListener(stickerClickListener);
+        // select sticker texture
+        RecyclerItemClickListener textureClickListener = new RecyclerItemClickListener(activity, new RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                textureAdapter.selectedIndex = position;
+                g_2<Bitmap> requestBuilder = d.b.a.b_2.d(activity).i();
+                requestBuilder.B(textureAdapter.textures.get(textureAdapter.selectedIndex));
+                requestBuilder.y(new d.b.a.p.i.g_2() {
+                    @Override
+                    public void b(Object obj, d.b.a.p.j.b_2 transition) {
+                        textureBitmap = (Bitmap) obj;
+                        BitmapShader shader = new BitmapShader(textureBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                        edtText.getPaint().setShader(shader);
+                        // Resetting the same text forces the field to redraw with the new shader.
+                        edtText.setText(edtText.getText());
+                    }
+                });
+            }
+        });
+        rcvTexture.addOnItemTouchListener(textureClickListener);
+        // cancel click
+        view.findViewById(R.id.fabCancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        // set click
+         view.findViewById(R.id.fabSet).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Empty text is refused with an error and the dialog stays open.
+                if(TextUtils.isEmpty(edtText.getText()))
+                {
+                    edtText.setError(getString(R.string.empty));
+                    return;
+                }
+                k textSticker;
+                if(isEdit)
+                    textSticker = (k) stickerView.getCurrentSticker();
+                else
+                    textSticker = new k((Activity) activity);
+                textSticker.q = edtText.getText().toString();
+                // An index of -1 means nothing was chosen, so the sticker keeps its existing
+                // colour or font.
+                if(colorAdapter.selectedIndex != -1)
+                    textSticker.q(AppData.colors[colorAdapter.selectedIndex]);
+                if(textureBitmap != null)
+                    textSticker.p(textureBitmap);
+                if(fontAdapter.selectedIndex != -1)
+                    textSticker.r(fontAdapter.fonts.get(fontAdapter.selectedIndex));
+                // Text size and alignment are reapplied on every set; the following call runs
+                // after all fields are assigned.
+                textSticker.o(72);
+                textSticker.p = Layout.Alignment.ALIGN_CENTER;
+                textSticker.n();
+
+                if(isEdit)
+                {
+                    StickerView stickerView = EditActivity.this.stickerView;
+                    // When editing, the new state takes over the old sticker's matrix and offsets
+                    // and its slot in the list, so position and stacking order stay the same.
+                    if(stickerView.y != null) {
+                        final float cX = (stickerView.getWidth()) / 2.0f;
+                        final float cY = (stickerView.getHeight()) / 2.0f;
+                        Matrix refStickerMatrix = stickerView.y.g;
+                        textSticker.g.set(refStickerMatrix);
+                        d.e.a.a.h_2 refStickerIcon  = stickerView.y;
+                        textSticker.i = refStickerIcon.i;
+                        textSticker.h = refStickerIcon.h;
+
+                        final int index = stickerView.e.indexOf(refStickerIcon);
+                        stickerView.e.set(index, textSticker);
+
+                        stickerView.y = textSticker;
+                        stickerView.invalidate();
+                    }
+                }
+                else {
+                    stickerView.a(textSticker);
+                }
+                // Redraws for both the edit and the add path before closing the dialog.
+                stickerView.invalidate();
+                dialog.dismiss();
+            }
+        });
+
+        dialog.show();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                case 1:
+                    // Result of the image picker: the chosen image goes to a square crop of at
+                    // most 512 by 512 pixels.
+                    if (data != null && data.getData() != null) {
+                        UCrop.of(data.getData(), f_2.b(activity))
+                                .withAspectRatio(1, 1)
+                                .withMaxResultSize(512, 512)
+                                .start(activity);
+                    }
+                    break;
+                case 2:
+                    // Result from another screen carrying a replacement frame URL in the "url"
+                    // extra; data is not checked for null here.
+                    imageUrl = data.getStringExtra("url");
+                    loadImage();
+                    break;
+                // The cropped image is loaded as a drawable and added as a new image sticker.
+                case UCrop.REQUEST_CROP:
+                    d.b.a.h_2 requestManager = d.b.a.b_2.d(activity);
+                    Uri output = UCrop.getOutput(data);
+                    g_2 requestBuilder = requestManager.j();
+                    requestBuilder.G = output;
+                    requestBuilder.K = true;
+                    requestBuilder.y(new d.b.a.p.i.g_2() {
+                                @Override
+                                public void b(Object obj, d.b.a.p.j.b_2 transition) {
+                                    Drawable drawable = (Drawable) obj;
+                                    if(isReplacingImage)
+                                    {
+                                        throw new NullPointerException();
+                                    }
+                                    else
+                                    {
+                                        // create drawable sticker in custom sticker view
+                                        d.e.a.a.c_2 stickerDrawable = new d.e.a.a.c_2(drawable);
+                                        stickerView.a(stickerDrawable);
+                                    }
+                                }
+                            });
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back first closes the sticker list if open; otherwise it asks whether to save, exit or
+        // stay.
+        if(stickerList.getVisibility() == View.VISIBLE)
+            stickerList.setVisibility(View.GONE);
+        else
+        {
+            h_2.a builder = new h_2.a(activity);
+            builder.d(R.string.alert);
+            builder.a.g = builder.a.a.getText(R.string.are_you_sure_you_want_to_go_back);
+            builder.a.c = R.drawable.ic_error_outline;
+            builder.c(R.string.save, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    new SaveTask().execute();
+                }
+            });
+            builder.a.l = builder.a.a.getText(R.string.exit);
+            builder.a.m = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    dialogInterface.dismiss();
+                    finish();
+                }
+            };
+
+            builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    dialogInterface.dismiss();
+                }
+            });
+
+            builder.e();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_more:
+                CharSequence[] options = new CharSequence[]{getString(R.string.try_ready_made), getString(R.string.change_template)};
+                h_2.a builder = new h_2.a(this);
+                EditOptionsClickListener optionsListener = new EditOptionsClickListener(this);
+                builder.a.p = options;
+                builder.a.r = optionsListener;
+                builder.e();
+                break;
+            case R.id.iv_quote:
+                showTextStickerDialog(false);
+                break;
+            case R.id.iv_sticker:
+                if(stickerList.getVisibility() == View.VISIBLE)
+                    stickerList.setVisibility(View.GONE);
+                else
+                {
+                    stickerList.setVisibility(View.VISIBLE);
+                    stickerList.setAdapter(new StickerAdapter(activity));
+                }
+                break;
+            case R.id.iv_image:
+                isReplacingImage = false;
+                launchImagePicker();
+                break;
+            case R.id.iv_save:
+                // intent to view activity
+                new SaveTask().execute();
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        if (Build.VERSION.SDK_INT >= 19) {
+            // Hides the system bars for a full-screen editor on API 19 and above.
+            getWindow().getDecorView().setSystemUiVisibility(5894);
+        }
+        setContentView(R.layout.activity_edit);
+        // init activity
+        activity = EditActivity.this;
+        f_2.e(activity);
+        galleryIndex = getIntent().getIntExtra("galleryIndex", -1);
+        imageUrl = getIntent().getStringExtra("url");
+        progressDialog = new e_2(activity);
+        progressDialog.e(e_2.b_2.SPIN_INDETERMINATE);
+        progressDialog.c(.5f);
+        progressDialog.d(getString(R.string.please_wait));
+        progressDialog.b(false);
+        // find all views
+        stickerView = findViewById(R.id.sticker_view);
+        frameView = findViewById(R.id.iv_frame);
+        stickerList = findViewById(R.id.rv_sticker);
+        inflateLayout = findViewById(R.id.rl_inflate);
+        // handle click events
+        findViewById(R.id.iv_more).setOnClickListener(EditActivity.this);
+        findViewById(R.id.iv_quote).setOnClickListener(EditActivity.this);
+        findViewById(R.id.iv_sticker).setOnClickListener(EditActivity.this);
+        findViewById(R.id.iv_image).setOnClickListener(EditActivity.this);
+        findViewById(R.id.iv_save).setOnClickListener(EditActivity.this);
+        // set sticker view
+        stickerView.setBackgroundColor(Color.WHITE);
+        stickerView.z = false;
+        stickerView.invalidate();
+        stickerView.A = true;
+        stickerView.postInvalidate();
+
+        stickerView.B = new StickerEventListener(this);
+        // if index = -1, it means that gallery item not created. so need to create input image
+        if(galleryIndex == -1)
+            loadImage();
+        else
+        {
+            // show progress
+            progressDialog.f();
+            try {
+                galleryItem = (GalleryItem) ((List) f_2.g(activity, "galleryList"))
+                        .get(galleryIndex);
+            } catch (Exception e) {
+                e.printStackTrace();
+                // A missing or unreadable saved item finishes the activity, but the code below
+                // still runs with the default item.
+                finish();
+            }
+            // attach data
+            inflateLayout.removeAllViews();
+            galleryItem.setBackground(null);
+            g_2<Drawable> requestBuilder = d.b.a.b_2.d(activity).n(galleryItem.imageBytes);
+            requestBuilder.D(.2f);
+            requestBuilder.A(frameView);
+            // load content
+            stickerView.post(new EditContentLoader(this));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        o requestQueue = App.getInstance().requestQueue;
+        if (requestQueue != null) {
+            // Cancels requests tagged with this activity's TAG so none complete after it is gone.
+            requestQueue.b(TAG);
+        }
+        super.onDestroy();
+    }
+
+    public final void launchImagePicker(){
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+        // Request code 1 is handled in onActivityResult to start cropping.
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
+    }
+
+    public final void loadImage()
+    {
+        progressDialog.f();
+        g_2<Drawable> requestBuilder = d.b.a.b_2.d(activity).m(imageUrl);
+        requestBuilder.D(.2f);
+        requestBuilder.u(new d.b.a.p.d_2() {
+            @Override
+            public boolean a(Object obj, Object model, d.b.a.p.i.i target, d.b.a.l.a dataSource, boolean isFirstResource) {
+                Drawable drawable = (Drawable) obj;
+                progressDialog.a();
+                String imageName = "";
+                // Takes the file name between the last slash and the last dot, e.g. ".../007.png"
+                // becomes "007", then "7"; the lookahead keeps a lone "0".
+                int slash = imageUrl.lastIndexOf("/");
+                int point = imageUrl.lastIndexOf(".");
+                if(point == -1)
+                    imageName = imageUrl.substring(slash + 1);
+                else
+                    imageName = imageUrl.substring(slash + 1, point);
+                imageName = imageName.replaceFirst("^0+(?!$)", "");
+                inflateLayout.removeAllViews();
+                galleryItem.setBackground(null);
+                return false;
+            }
+
+            @Override
+            public boolean b(d.b.a.l.u.r e, Object model, d.b.a.p.i.i target, boolean isFirstResource) {
+                progressDialog.a();
+                Snackbar.j(findViewById(R.id.cl_snack_bar), e.getMessage(), Snackbar.LENGTH_SHORT).l();
+                return false;
+            }
+        });
+        requestBuilder.A(frameView);
+    }
+
+
+
+    /**
+     * Serialises all stickers, a preview and the frame into the gallery item, writes the list,
+     * then opens ViewActivity on the saved entry.
+     */
+    public class SaveTask extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        public Void doInBackground(Void... param) {
+            // Lists are rebuilt on each save so stickers removed since the last save are not kept.
+            imageStickers = new ArrayList<>();
+            textStickers = new ArrayList<>();
+            List<d.e.a.a.h_2> stickers = stickerView.getStickersList();
+            for(int i = 0;i < stickers.size();i++)
+            {
+                // Only image and text stickers are stored; other sticker types are skipped.
+                if(stickers.get(i) instanceof d.e.a.a.c_2)
+                {
+                    d.e.a.a.c_2 sticker = (d.e.a.a.c_2) stickers.get(i);
+                    StickerImageData data = new StickerImageData();
+                    // matrix values
+                    sticker.g.getValues(data.matrixValues);
+                    // image bytes
+                    Bitmap bitmap = ((BitmapDrawable) sticker.j).getBitmap();
+                    ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    data.bytes = stream.toByteArray();
+                    // x, y
+                    data.offsetX = sticker.h;
+                    data.offsetY = sticker.i;
+                    imageStickers.add(data);
+                }
+                else if(stickers.get(i) instanceof k)
+                {
+                    k sticker = (k) stickers.get(i);
+                    StickerTextData data = new StickerTextData();
+                    // matrix values
+                    sticker.g.getValues(data.matrixValues);
+                    // text color
+                    data.textColor = sticker.v;
+                    // image bytes
+                    if(sticker.w != null)
+                    {
+                        Bitmap bitmap = sticker.w;
+                        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        data.bytes = stream.toByteArray();
+                    }
+                    else
+                        data.bytes = null;
+                    // x, y
+                    data.offsetX = sticker.h;
+                    data.offsetY = sticker.i;
+                    // font path
+                    data.fontPath = sticker.u;
+                    // text
+                    data.text = sticker.q;
+                    textStickers.add(data);
+                }
+            }
+            galleryItem.imageStickers = imageStickers;
+            galleryItem.textStickers = textStickers;
+            // remove icons and border from sticker
+            stickerView.y = null;
+            // bitmap of sticker view area
+            Bitmap bitmap = Bitmap.createBitmap(stickerView.getWidth(), stickerView.getHeight(), Bitmap.Config.ARGB_8888);
+            stickerView.draw(new Canvas(bitmap));
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            galleryItem.previewBytes = stream.toByteArray();
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH);
+            formatter.format(new Date());
+            // frame bytes
+            Bitmap frameBitmap = ((BitmapDrawable) frameView.getDrawable()).getBitmap();
+            ByteArrayOutputStream frameStream = new ByteArrayOutputStream();
+            frameBitmap.compress(Bitmap.CompressFormat.PNG, 100, frameStream);
+            galleryItem.imageBytes = frameStream.toByteArray();
+            // background bytes
+            Bitmap background = galleryItem.backgroundBytes == null ? null : BitmapFactory.decodeByteArray(galleryItem.backgroundBytes, 0, galleryItem.backgroundBytes.length);
+            if(background != null) {
+                throw new NullPointerException();
+            }
+            // gallery array
+            List<GalleryItem> itemList = new ArrayList<>();
+            try {
+                itemList = (List<GalleryItem>) f_2.g(activity, "galleryList");
+            } catch (Exception e) {
+                progressDialog.a();
+                e.printStackTrace();
+            }
+            if(itemList == null)
+                itemList = new ArrayList<>();
+            // Editing replaces the old entry by removing it and appending, so the saved item
+            // always ends up last, which is why ViewActivity gets size minus one.
+            if(galleryIndex != -1)
+                itemList.remove(galleryIndex);
+            itemList.add(galleryItem);
+            try {
+                f_2.j(activity, "galleryList", itemList);
+                progressDialog.a();
+                Intent intent = new Intent(activity, ViewActivity.class);
+                intent.putExtra("galleryIndex", itemList.size() - 1);
+                // Starting the next screen and finishing happen on the background thread inside
+                // doInBackground.
+                startActivity(intent);
+                finish();
+
+            } catch (Exception e) {
+                e.printStackTrace();
+                progressDialog.a();
+            }
+
+            return null;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            // Hides the sticker list before the preview is drawn so it is not part of the saved
+            // state.
+            progressDialog.f();
+            stickerList.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onPostExecute(Void voids) {
+            super.onPostExecute(voids);
+            progressDialog.a();
+        }
+
+        @Override
+        public void onCancelled(Void voids) {
+            super.onCancelled(voids);
+            progressDialog.a();
+        }
+
+        @Override
+        public void onCancelled() {
+            super.onCancelled();
+            progressDialog.a();
+        }
+    }
+}

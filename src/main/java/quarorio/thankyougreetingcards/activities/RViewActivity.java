@@ -1,0 +1,131 @@
+package quarorio.thankyougreetingcards.activities;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.c.i;
+
+import editor.adapters.FilterAdapter;
+import app.activity.handlers.RViewImageListener;
+import app.activity.handlers.RViewSaveAction;
+import app.activity.handlers.RViewShareTask;
+import app.activity.handlers.RViewToggleClickListener;
+import core.ui.utils.AppData;
+
+import d.b.a.g_2;
+import d.c.b.a.a.k;
+import d.d.a.e_2;
+
+import quarorio.thankyougreetingcards.R;
+
+import lib.shared.app.utils.AppUtils;
+
+public class RViewActivity extends i implements View.OnClickListener {
+    public Activity activity;
+    public ImageView invitationImage;
+    public String url = "";
+    public boolean adShown = false;
+    public RecyclerView effectsList;
+    public Bitmap thumbnail = null;
+    public e_2 progressDialog;
+    public k interstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_rview);
+
+        activity = this;
+        //noinspection ConstantConditions
+        url = getIntent().getStringExtra("url");
+        // finish() does not end onCreate; setup below still runs with a null or empty url.
+        if (url == null || TextUtils.isEmpty(url)) finish();
+        AppUtils.setupActivity(activity);
+
+        interstitialAd = new k(activity);
+        interstitialAd.d(activity.getString(R.string.admob_interstitial));
+        d.c.b.a.a.e_2 request = new d.c.b.a.a.e_2.a().a();
+        interstitialAd.b(request);
+        // This listener runs the share/save step after the interstitial is shown.
+        interstitialAd.c(new RViewSaveAction(this));
+
+        invitationImage = findViewById(R.id.iv_invitation);
+        effectsList = findViewById(R.id.rv_effects);
+        progressDialog = new e_2(activity);
+        progressDialog.e(e_2.b_2.SPIN_INDETERMINATE);
+        progressDialog.d(activity.getString(R.string.progress_wait));
+        progressDialog.c(0.5f);
+        progressDialog.b(false);
+
+        findViewById(R.id.iv_share).setOnClickListener(this);
+        findViewById(R.id.iv_effect).setOnClickListener(this);
+        invitationImage.setOnClickListener(new RViewToggleClickListener(this));
+
+        // The progress dialog is shown before the image load; the image listener deals with what
+        // follows.
+        progressDialog.f();
+        g_2<Bitmap> requestBuilder = d.b.a.b_2.d(activity).i();
+        requestBuilder.B(url);
+        // Loads a 0.2 size thumbnail first, while the full image follows.
+        requestBuilder.D(0.2f);
+        g_2<Bitmap> placeholderBuilder = (g_2<Bitmap>) requestBuilder.k(R.drawable.ph_template);
+        RViewImageListener imageListener = new RViewImageListener(this);
+        placeholderBuilder.H = null;
+        placeholderBuilder.u(imageListener);
+        placeholderBuilder.A(invitationImage);
+
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public void onClick(View view) {
+        // Each tap hides the filter strip first; only the effect button shows it again.
+        effectsList.setVisibility(View.GONE);
+        switch (view.getId()) {
+            case R.id.iv_effect: {
+                effectsList.setVisibility(View.VISIBLE);
+                effectsList.setAdapter(new FilterAdapter(
+                        activity, Bitmap.createScaledBitmap(thumbnail, 70, 90, false)));
+                break;
+            }
+
+            case R.id.iv_share: {
+                if (interstitialAd != null && interstitialAd.a()) {
+                    // When an ad is ready the share waits for the ad listener; otherwise it shares
+                    // the shown bitmap now.
+                    adShown = true;
+                    interstitialAd.f();
+                } else {
+                    Bitmap image = ((BitmapDrawable) invitationImage.getDrawable()).getBitmap();
+                    new RViewShareTask(this, image).execute();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (effectsList.getVisibility() == View.VISIBLE) {
+            effectsList.setVisibility(View.GONE);
+            return;
+        }
+        // From the fourth back press on (count above 2) a ready interstitial is shown rather than
+        // leaving, and the count is not raised.
+        if (AppData.interstitialCount > 2 && interstitialAd != null && interstitialAd.a()) {
+            interstitialAd.f();
+            return;
+        }
+        AppData.interstitialCount++;
+        super.onBackPressed();
+    }
+
+}

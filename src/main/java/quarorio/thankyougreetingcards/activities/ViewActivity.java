@@ -1,0 +1,252 @@
+package quarorio.thankyougreetingcards.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.c.h_2;
+import c.b.c.i;
+
+import d.b.a.b_2;
+import d.b.a.g_2;
+import d.c.b.a.a.k;
+import d.d.a.e_2;
+import d.e.a.a.f_2;
+
+import app.activity.handlers.ViewToggleClickListener;
+import app.activity.handlers.ViewSaveAction;
+import app.activity.handlers.ViewShareTask;
+import app.activity.handlers.ViewConfirmClickListener;
+import app.activity.handlers.DismissDialogClickListener;
+import editor.adapters.FilterAdapter;
+import app.activity.data.AppData;
+import app.activity.model.GalleryItem;
+
+import quarorio.thankyougreetingcards.R;
+
+import java.util.List;
+
+public class ViewActivity extends i implements View.OnClickListener {
+
+    public int galleryIndex = -1;
+    public Activity context;
+    public GalleryItem invitation;
+    public ImageView invitationView;
+    public e_2 progressDialog;
+    public RecyclerView effectsList;
+    public k interstitialAd;
+
+    public boolean adShown = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_view);
+        context = this;
+
+        galleryIndex = getIntent().getIntExtra("galleryIndex", -1);
+        // Finishing here does not stop the rest of onCreate, so setup and LoadTask still run with
+        // an index of -1; LoadTask then fails on the list lookup and its error path finishes
+        // again.
+        if (galleryIndex < 0) {
+            finish();
+        }
+
+        f_2.e(context);
+
+        interstitialAd = new k(context);
+        interstitialAd.d(context.getString(R.string.admob_interstitial));
+        d.c.b.a.a.e_2 adRequest = new d.c.b.a.a.e_2.a().a();
+        interstitialAd.b(adRequest);
+        interstitialAd.c(new ViewSaveAction(this));
+
+        invitationView = (ImageView) findViewById(R.id.iv_invitation);
+        effectsList = (RecyclerView) findViewById(R.id.rv_effects);
+
+        progressDialog = new e_2(context);
+        progressDialog.e(e_2.b_2.SPIN_INDETERMINATE);
+        progressDialog.d(context.getString(R.string.progress_wait));
+        progressDialog.c(0.5f);
+        progressDialog.b(false);
+
+        findViewById(R.id.iv_edit).setOnClickListener(this);
+        findViewById(R.id.iv_share).setOnClickListener(this);
+        findViewById(R.id.iv_effect).setOnClickListener(this);
+        findViewById(R.id.iv_delete).setOnClickListener(this);
+
+        invitationView.setOnClickListener(new ViewToggleClickListener(this));
+
+        new ViewActivity.LoadTask().execute();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every button tap closes an open filter list first; the effect case then reopens it.
+        effectsList.setVisibility(View.GONE);
+        switch (v.getId()) {
+            case R.id.iv_edit:
+                Intent editorIntent = new Intent(context, EditActivity.class);
+                editorIntent.putExtra("galleryIndex", galleryIndex);
+                startActivity(editorIntent);
+                finish();
+                break;
+            case R.id.iv_share:
+                // When an interstitial is ready it is shown instead of sharing, and the listener
+                // set in onCreate handles what follows; adShown records that the ad took the tap.
+                if (interstitialAd != null && interstitialAd.a()) {
+                    adShown = true;
+                    interstitialAd.f();
+                } else {
+                    // Assumes the image view holds a BitmapDrawable; the cast fails while another
+                    // drawable type is still in place.
+                    Bitmap bitmap = ((BitmapDrawable) invitationView.getDrawable()).getBitmap();
+                    new ViewShareTask(this, bitmap).execute();
+                }
+                break;
+            case R.id.iv_effect:
+                effectsList.setVisibility(View.VISIBLE);
+                // Filter previews are built from a 70x90 copy of the full bitmap to keep the list
+                // thumbnails small.
+                FilterAdapter filterAdapter = new FilterAdapter(context, Bitmap.createScaledBitmap(invitation.getBitmap(), 70, 90, false));
+                effectsList.setAdapter(filterAdapter);
+                break;
+            case R.id.iv_delete:
+                h_2.a alertDialogBuilder = new h_2.a(context);
+                alertDialogBuilder.d(R.string.alert);
+                String msgDelete = getResources().getString(R.string.delete_confirmation);
+                alertDialogBuilder.a.g = msgDelete;
+                alertDialogBuilder.a.c = R.drawable.ic_error_outline;
+                alertDialogBuilder.c(R.string.yes, new ViewConfirmClickListener(this));
+                alertDialogBuilder.b(R.string.no, new DismissDialogClickListener(this));
+                alertDialogBuilder.e();
+                break;
+        }
+    }
+
+    public class LoadTask extends AsyncTask<String, Void, String> {
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog.f();
+        }
+
+        @Override
+        public String doInBackground(String... strings) {
+            try {
+                List<GalleryItem> invitationList = (List<GalleryItem>) f_2.g(context, "galleryList");
+                // A missing or short list throws here, leaving invitation null, so onPostExecute
+                // skips loading the image and the screen stays on the placeholder.
+                invitation = invitationList.get(galleryIndex);
+            } catch (Exception e) {
+                e.printStackTrace();
+                // Runs on the background thread; it only marks the activity to close, and
+                // onPostExecute still runs afterwards.
+                finish();
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(String s) {
+            super.onPostExecute(s);
+            progressDialog.a();
+            // Null when the background lookup failed; the activity is already finishing in that
+            // case.
+            if (invitation == null) {
+                return;
+            }
+            g_2 requestBuilder = b_2.d(context).n(invitation.url);
+            // Shows a thumbnail at 20% size while the full image loads.
+            requestBuilder.D(0.2f);
+            ((g_2) requestBuilder.k(R.drawable.ph_template)).A(invitationView);
+        }
+
+        @Override
+        public void onCancelled() {
+            super.onCancelled();
+            progressDialog.a();
+        }
+
+        @Override
+        public void onCancelled(String s) {
+            super.onCancelled(s);
+            progressDialog.a();
+        }
+    }
+
+
+    public class DeleteTask extends AsyncTask<String, Void, String> {
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            progressDialog.f();
+        }
+
+        @Override
+        public String doInBackground(String... strings) {
+            try {
+                List<GalleryItem> invitationList = (List<GalleryItem>) f_2.g(context, "galleryList");
+                // Removes by position, so galleryIndex must still match the stored order; a list
+                // changed since this screen opened would delete a different entry.
+                invitationList.remove(galleryIndex);
+
+                // The shortened list is written back under the same key that LoadTask and the
+                // editor read, which shifts the index of every later item down by one.
+                f_2.j(context, "galleryList", invitationList);
+            } catch (Exception e) {
+                e.printStackTrace();
+                finish();
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(String s) {
+            super.onPostExecute(s);
+            progressDialog.a();
+            (Toast.makeText(context, getString(R.string.deleted_invitation), Toast.LENGTH_SHORT)).show();
+            // Runs even after a failed remove or save, so the "deleted" toast is shown whether or
+            // not the entry was actually removed.
+            finish();
+        }
+
+        @Override
+        public void onCancelled() {
+            super.onCancelled();
+            progressDialog.a();
+        }
+
+        @Override
+        public void onCancelled(String s) {
+            super.onCancelled(s);
+            progressDialog.a();
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // Back first closes the filter list, so a second press is needed to leave.
+        if (effectsList.getVisibility() == View.VISIBLE) {
+            effectsList.setVisibility(View.GONE);
+        } else {
+            // Once the counter is past 2, a loaded interstitial is shown instead of leaving
+            if (AppData.launchCount > 2 && interstitialAd != null && interstitialAd.a()) {
+                interstitialAd.f();
+            } else {
+                // The counter only rises when the screen is actually left, not when an ad is shown
+                // in its place.
+                AppData.launchCount++;
+                super.onBackPressed();
+            }
+        }
+    }
+}
