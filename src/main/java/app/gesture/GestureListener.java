@@ -34,8 +34,8 @@ public class GestureListener implements RecyclerView.OnItemTouchListener {
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
         float x = event.getX(), y = event.getY(); int position; View target = null;
         // topmost child under the touch point
-        for(position = recyclerView.f.e() - 1; position >= 0; position--) {
-            View root = recyclerView.f.d(position);
+        for(position = recyclerView.getChildCount() - 1; position >= 0; position--) {
+            View root = recyclerView.getChildAt(position);
             float xOffset = root.getTranslationX(), yOffset = root.getTranslationY();
             // Translation is added so the hit test follows where a child is drawn while it moves.
             // Points on an edge count as inside.
@@ -47,9 +47,9 @@ public class GestureListener implements RecyclerView.OnItemTouchListener {
         // The detector only sees events that land on a child, and only while a listener is set.
         // The method always returns false, so onTouchEvent here is never called.
         if(target != null && listener != null && detector.onTouchEvent(event)) {
-            RecyclerView.z holder = RecyclerView.K(target);
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(target);
             // -1 is passed when no holder is found for the view.
-            listener.onItemClick(target, holder != null ? holder.e() : -1);
+            listener.onItemClick(target, holder != null ? holder.getAdapterPosition() : -1);
         } return false;
     }
 

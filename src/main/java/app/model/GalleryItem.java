@@ -8,29 +8,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Images are held as bytes because Bitmap is not Serializable. decodeBitmap rebuilds one when
+ * Images are held as bytes because Bitmap is not Serializable. getBitmap rebuilds one when
  * needed.
  */
 public class GalleryItem implements Serializable {
     public byte[] imageBytes;
     public byte[] previewBytes;
-    public byte[] thumbnailBytes;
+    public byte[] backgroundBytes;
     public float[] transform = new float[9]; //Transform matrix values
-    public List<StickerImageData> settings = new ArrayList<>();
-    public List<StickerTextData> items = new ArrayList<>();
+    public List<StickerImageData> imageStickers = new ArrayList<>();
+    public List<StickerTextData> textStickers = new ArrayList<>();
 
     /**
      * Returns null when no bytes are set or when BitmapFactory cannot decode them.
      */
-    public Bitmap decodeBitmap() { //Converts bytes to a bitmap
-        if (imageBytes == null) return null;
-        return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+    public Bitmap getBitmap() { //Converts the saved card's bytes to a bitmap
+        if (previewBytes == null) return null;
+        return BitmapFactory.decodeByteArray(previewBytes, 0, previewBytes.length);
     }
 
     /**
      * The bitmap argument is not read.
      */
-    public void clearThumbnail(Bitmap ignored) {
-        thumbnailBytes = null;
+    public void setBackground(Bitmap ignored) {
+        backgroundBytes = null;
     }
 }

@@ -221,4 +221,10 @@ public class AppData {
      * and keeps its value for as long as the class stays loaded.
      */
     public static int selectedIndex;
+
+    /**
+     * Filter taps and back presses on the two viewers; past 2 an interstitial may show, and its
+     * close resets it to 0.
+     */
+    public static int clickCount;
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activity.data.AppData;
+import app.resources.AppData;
 import quarorio.thankyougreetingcards.App;
 import quarorio.thankyougreetingcards.R;
 

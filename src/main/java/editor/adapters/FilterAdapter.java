@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import quarorio.thankyougreetingcards.R;
-import image.filters.core.PhotoFilter;
+import image.filter.ImageFilters;
 
 /**
  * Filter strip whose previews are rendered on the main thread during binding, one applyEffect call
@@ -25,27 +25,27 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Index 0 must stay null: binding shows the source unchanged there, and the click listener
      * treats null as removing the filter.
      */
-    public PhotoFilter.Effect[] filters = new PhotoFilter.Effect[]{
+    public ImageFilters.FilterType[] filters = new ImageFilters.FilterType[]{
             null,
-            PhotoFilter.Effect.GRAY,
-            PhotoFilter.Effect.RELIEF,
-            PhotoFilter.Effect.AVERAGE_BLUR,
-            PhotoFilter.Effect.OIL,
-            PhotoFilter.Effect.NEON,
-            PhotoFilter.Effect.PIXELATE,
-            PhotoFilter.Effect.TV,
-            PhotoFilter.Effect.INVERT,
-            PhotoFilter.Effect.BLOCK,
-            PhotoFilter.Effect.OLD,
-            PhotoFilter.Effect.SHARPEN,
-            PhotoFilter.Effect.LIGHT,
-            PhotoFilter.Effect.LOMO,
-            PhotoFilter.Effect.HDR,
-            PhotoFilter.Effect.GAUSSIAN_BLUR,
-            PhotoFilter.Effect.SOFT_GLOW,
-            PhotoFilter.Effect.SKETCH,
-            PhotoFilter.Effect.MOTION_BLUR,
-            PhotoFilter.Effect.GOTHAM
+            ImageFilters.FilterType.GRAY,
+            ImageFilters.FilterType.RELIEF,
+            ImageFilters.FilterType.AVERAGE_BLUR,
+            ImageFilters.FilterType.OIL,
+            ImageFilters.FilterType.NEON,
+            ImageFilters.FilterType.PIXELATE,
+            ImageFilters.FilterType.TV,
+            ImageFilters.FilterType.INVERT,
+            ImageFilters.FilterType.BLOCK,
+            ImageFilters.FilterType.OLD,
+            ImageFilters.FilterType.SHARPEN,
+            ImageFilters.FilterType.LIGHT,
+            ImageFilters.FilterType.LOMO,
+            ImageFilters.FilterType.HDR,
+            ImageFilters.FilterType.GAUSSIAN_BLUR,
+            ImageFilters.FilterType.SOFT_GLOW,
+            ImageFilters.FilterType.SKETCH,
+            ImageFilters.FilterType.MOTION_BLUR,
+            ImageFilters.FilterType.GOTHAM
     };
 
     @Override
@@ -57,7 +57,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (position == 0)
                 filterViewHolder.image.setImageBitmap(sourceBitmap);
             else filterViewHolder.image.setImageBitmap(
-                    PhotoFilter.applyEffect(sourceBitmap, filters[position]));
+                    ImageFilters.apply(sourceBitmap, filters[position]));
             // The position is captured when the row is bound; this is fine because the filter
             // array never changes.
             filterViewHolder.image.setOnClickListener(new FilterClickListener(this, position));

@@ -7,11 +7,11 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import app.activity.data.AppData;
+import app.resources.AppData;
 import quarorio.thankyougreetingcards.R;
 import quarorio.thankyougreetingcards.activities.RViewActivity;
 import quarorio.thankyougreetingcards.activities.ViewActivity;
-import image.filters.core.PhotoFilter;
+import image.filter.ImageFilters;
 
 /**
  * Applies the filter at a fixed position to whichever screen owns the adapter; only ViewActivity
@@ -27,7 +27,7 @@ public class FilterClickListener implements View.OnClickListener {
             ViewActivity activity = ((ViewActivity) adapter.activity);
             // A null entry means the untouched image, so it is loaded as it is instead of being
             // passed to applyEffect.
-            PhotoFilter.Effect effect = adapter.filters[position];
+            ImageFilters.FilterType effect = adapter.filters[position];
             Bitmap inputBitmap = activity.invitation.getBitmap();
             RequestBuilder<Drawable> builder;
             if (effect == null) {
@@ -35,7 +35,7 @@ public class FilterClickListener implements View.OnClickListener {
                         .load(inputBitmap);
             } else
                 builder = Glide.with(activity.context)
-                        .load(PhotoFilter.applyEffect(inputBitmap, effect));
+                        .load(ImageFilters.apply(inputBitmap, effect));
 
             // The placeholder shows while Glide decodes the new bitmap, and the thumbnail request
             // at a fifth of the size appears first.
@@ -55,14 +55,14 @@ public class FilterClickListener implements View.OnClickListener {
         else if(adapter.activity instanceof RViewActivity) {
             RViewActivity activity = ((RViewActivity) adapter.activity);
             // This branch filters the screen's thumbnail rather than a full invitation bitmap.
-            PhotoFilter.Effect effect = adapter.filters[position];
+            ImageFilters.FilterType effect = adapter.filters[position];
             RequestBuilder<Drawable> builder;
             if (effect == null) {
                 builder = Glide.with(activity.activity)
                         .load(activity.thumbnail);
             } else
                 builder = Glide.with(activity.activity)
-                        .load(PhotoFilter.applyEffect(activity.thumbnail, effect));
+                        .load(ImageFilters.apply(activity.thumbnail, effect));
             builder.thumbnail(0.2f)
             .placeholder(R.drawable.ph_template)
             .into(activity.invitationImage);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import app.activity.models.GalleryItem;
+import app.model.GalleryItem;
 import quarorio.thankyougreetingcards.R;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
         // A placeholder covers recycled rows until the URL loads, so a stale image does not flash.
         Glide.with(activity)
-                .load(item.url)
+                .load(item.previewBytes)
                 .thumbnail(0.2f)
                 .placeholder(R.drawable.ph_template)
                 .into(galleryViewHolder.thumb);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activity.data.AppData;
+import app.resources.AppData;
 import quarorio.thankyougreetingcards.R;
 
 /**

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import app.activity.handlers.GalleryShareTask;
-import app.activity.models.GalleryItem;
+import app.model.GalleryItem;
 import quarorio.thankyougreetingcards.activities.GalleryActivity;
 
 /**

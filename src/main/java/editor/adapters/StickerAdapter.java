@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.appkit.core.utils.AppUtils;
+import lib.shared.app.utils.AppUtils;
 import com.bumptech.glide.Glide;
 
 import quarorio.thankyougreetingcards.App;
@@ -58,12 +58,12 @@ public class StickerAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         try {
             // The cast is unchecked; a missing or unreadable cache falls back to an empty list.
-            stickers = (List<String>) AppUtils.loadList(activity, "stickerList");
+            stickers = (List<String>) AppUtils.readObject(activity, "stickerList");
         } catch (Exception e) {e.printStackTrace(); stickers = new ArrayList<>();}
         notifyDataSetChanged();
 
         // When offline only the cached stickers appear; with no cache the picker stays empty.
-        if(AppUtils.isOnline(this.activity)) {
+        if(AppUtils.isNetworkAvailable(this.activity)) {
             StringRequest request = new StringRequest(Request.Method.GET, this.activity.getString(R.string.url_sticker),
                     new StickerResponseListener(this), new StickerErrorListener(this));
 

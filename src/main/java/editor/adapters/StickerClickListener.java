@@ -19,8 +19,8 @@ public class StickerClickListener implements View.OnClickListener {
         EditActivity activity = (EditActivity) holder.adapter.activity;
         // The download is capped at 512x512 so a large remote image does not reach the editor at
         // full size.
-        Glide.with(activity.context)
-                .asBitmap()
+        Glide.with(activity.activity)
+                .asDrawable()
                 .load(url)
                 .override(512, 512)
                 .into(new StickerDrawableTarget(activity));

@@ -21,15 +21,15 @@ public class TemplateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if(holder.adapter.activity instanceof TemplateActivity) {
             TemplateActivity activity = (TemplateActivity) holder.adapter.activity;
-            // When returnResult is set, the URL goes back to the caller; otherwise the editor
+            // When pickMode is set, the URL goes back to the caller; otherwise the editor
             // opens. The picker closes in both cases.
-            if (activity.returnResult) {
+            if (activity.pickMode) {
                 // Hand the chosen template back to the caller instead of opening the editor
                 Intent intent = new Intent();
                 intent.putExtra("url", url);
                 activity.setResult(Activity.RESULT_OK, intent);
             } else {
-                Intent intent = new Intent(activity.context, EditActivity.class);
+                Intent intent = new Intent(activity.activity, EditActivity.class);
                 intent.putExtra("url", url);
                 activity.startActivity(intent);
             }
@@ -38,7 +38,7 @@ public class TemplateClickListener implements View.OnClickListener {
         else if(holder.adapter.activity instanceof RTemplateActivity) {
             // The RTemplateActivity screen stays open under the viewer it starts.
             RTemplateActivity activity = (RTemplateActivity) holder.adapter.activity;
-            Intent intent = new Intent(activity.context, RViewActivity.class);
+            Intent intent = new Intent(activity.activity, RViewActivity.class);
             intent.putExtra("url", url);
             activity.startActivity(intent);
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.appkit.core.utils.AppUtils;
+import lib.shared.app.utils.AppUtils;
 import com.bumptech.glide.Glide;
 
 import quarorio.thankyougreetingcards.App;
@@ -73,11 +73,11 @@ public class TextureAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         try {
             // The cast is unchecked; if loading fails the list starts empty.
-            textures = (List<String>) AppUtils.loadList(activity, "textureList");
+            textures = (List<String>) AppUtils.readObject(activity, "textureList");
         } catch (Exception e) {e.printStackTrace(); textures = new ArrayList<>();}
         notifyDataSetChanged();
 
-        if(AppUtils.isOnline(this.activity)) {
+        if(AppUtils.isNetworkAvailable(this.activity)) {
             // Unlike the sticker request, this one is sent as a POST.
             StringRequest request = new StringRequest(Request.Method.POST, this.activity.getString(R.string.url_texture),
                     new TextureResponseListener(this), new TextureErrorListener(this));

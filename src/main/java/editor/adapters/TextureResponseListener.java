@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.appkit.core.utils.AppUtils;
+import lib.shared.app.utils.AppUtils;
 
 /**
  * Replaces the texture list with the "url" fields from the response and caches them under

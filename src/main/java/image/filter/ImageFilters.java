@@ -80,7 +80,7 @@ public class ImageFilters {
 
             case RELIEF:
                 // reading the field loads the native library
-                int reliefindex = ReliefFilter.DEFAULT_INDEX;
+                int reliefindex = NativeLoader.DEFAULT_INDEX;
                 int width11 = src.getWidth();
                 int height11 = src.getHeight();
                 int[] pixels2 = new int[width11 * height11];
@@ -145,7 +145,7 @@ public class ImageFilters {
                 return Bitmap.createBitmap(buffer1, width13, height13, Bitmap.Config.ARGB_8888);
             case TV:
                 // Read before the native call, as in the RELIEF case.
-                int tvindex = TvFilter.DEFAULT_INDEX;
+                int tvindex = NativeLoader.DEFAULT_INDEX;
                 int height12 = src.getHeight();
                 int width12 = src.getWidth();
                 int[] pixels3 = new int[width12 * height12];
@@ -154,7 +154,7 @@ public class ImageFilters {
                 return Bitmap.createBitmap(buffer2, width12, height12, Bitmap.Config.ARGB_8888);
             case SKETCH:
                 // Read before the native call, as in the RELIEF case.
-                int sketchindex = SketchFilter.DEFAULT_INDEX;
+                int sketchindex = NativeLoader.DEFAULT_INDEX;
                 int width2 = src.getWidth();
                 int height2 = src.getHeight();
                 int[] pixels31 = new int[width2 * height2];
@@ -163,7 +163,7 @@ public class ImageFilters {
                 return Bitmap.createBitmap(buffer21, width2, height2, Bitmap.Config.ARGB_8888);
             case SHARPEN:
                 // Read before the native call, as in the RELIEF case.
-                int sharpenindex = SharpenFilter.DEFAULT_INDEX;
+                int sharpenindex = NativeLoader.DEFAULT_INDEX;
                 int width3 = src.getWidth();
                 int height3 = src.getHeight();
                 int[] pixels32 = new int[width3 * height3];
@@ -172,7 +172,7 @@ public class ImageFilters {
                 return Bitmap.createBitmap(buffer22, width3, height3, Bitmap.Config.ARGB_8888);
             case HDR:
                 // Read before the native call, as in the RELIEF case.
-                int hdrindex = HdrFilter.DEFAULT_INDEX;
+                int hdrindex = NativeLoader.DEFAULT_INDEX;
                 int width4 = src.getWidth();
                 int height4 = src.getHeight();
                 int[] pixels33 = new int[width4 * height4];
@@ -181,7 +181,7 @@ public class ImageFilters {
                 return Bitmap.createBitmap(buffer3, width4, height4, Bitmap.Config.ARGB_8888);
             case GOTHAM:
                 // Read before the native call, as in the RELIEF case.
-                int gothamindex = GothamFilter.DEFAULT_INDEX;
+                int gothamindex = NativeLoader.DEFAULT_INDEX;
                 int width5 = src.getWidth();
                 int height5 = src.getHeight();
                 int[] pixels34 = new int[width5 * height5];

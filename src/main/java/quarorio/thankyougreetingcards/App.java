@@ -2,10 +2,11 @@ package quarorio.thankyougreetingcards;
 
 import android.app.Application;
 
-import c.b.c.k;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import d.a.b.o;
-import d.a.b.v.i;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 public class App extends Application {
     /**
@@ -13,7 +14,7 @@ public class App extends Application {
      */
     public static App instance;
 
-    public o requestQueue;
+    public RequestQueue requestQueue;
 
     public static synchronized App getInstance() {
         return instance;
@@ -24,19 +25,27 @@ public class App extends Application {
      * Created lazily on first use from the application context, so it outlives any single
      * activity.
      */
-    public o getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = i.l(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;
+    }
+
+    /**
+     * Tags the request so a screen can cancel it with cancelAll(tag), then queues it.
+     */
+    public <T> void addToRequestQueue(Request<T> request, String tag) {
+        request.setTag(tag);
+        getRequestQueue().add(request);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
-        k.v(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
 }

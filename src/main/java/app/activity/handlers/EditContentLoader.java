@@ -5,10 +5,10 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Layout;
 
-import app.activity.model.StickerImageData;
-import app.activity.model.StickerTextData;
+import app.model.StickerImageData;
+import app.model.StickerTextData;
 import d.e.a.a.c_2;
-import d.e.a.a.f_2;
+import lib.shared.app.utils.AppUtils;
 import d.e.a.a.h_2;
 import d.e.a.a.k;
 import quarorio.thankyougreetingcards.App;
@@ -28,10 +28,10 @@ public class EditContentLoader implements Runnable {
 
     @Override
     public void run() {
-        this.activity.stickerImages = this.activity.galleryItem.imageStickers;
-        if (this.activity.stickerImages != null && this.activity.stickerImages.size() > 0) {
-            for (int i = 0; i < this.activity.stickerImages.size(); i++) {
-                StickerImageData imageSticker = this.activity.stickerImages.get(i);
+        this.activity.imageStickers = this.activity.galleryItem.imageStickers;
+        if (this.activity.imageStickers != null && this.activity.imageStickers.size() > 0) {
+            for (int i = 0; i < this.activity.imageStickers.size(); i++) {
+                StickerImageData imageSticker = this.activity.imageStickers.get(i);
                 // A sticker with no stored bytes is still added, with a null drawable, so the
                 // sticker order stays the same as the saved list.
                 h_2 sticker = new c_2(imageSticker.imageBytes == null
@@ -51,21 +51,21 @@ public class EditContentLoader implements Runnable {
                 sticker.g.set(matrix);
             }
         }
-        this.activity.stickerData = this.activity.galleryItem.textStickers;
+        this.activity.textStickers = this.activity.galleryItem.textStickers;
         // With no text stickers the progress dialog is closed here; every return path must close
         // it or it stays on screen.
-        if (this.activity.stickerData == null || this.activity.stickerData.size() <= 0) {
+        if (this.activity.textStickers == null || this.activity.textStickers.size() <= 0) {
             this.activity.progressDialog.a();
             return;
         }
-        for (int i2 = 0; i2 < this.activity.stickerData.size(); i2++) {
-            StickerTextData stickerText = this.activity.stickerData.get(i2);
+        for (int i2 = 0; i2 < this.activity.textStickers.size(); i2++) {
+            StickerTextData stickerText = this.activity.textStickers.get(i2);
             k stickerTextView = new k(this.activity.activity);
 
             // These checks on time, date and venue text change nothing, so every text sticker is
             // set up the same way.
-            if (!f_2.d("hh:mm a", stickerText.text)) {
-                if (f_2.d("dd MMM, yyyy", stickerText.text)) {
+            if (!AppUtils.matchesDatePattern("hh:mm a", stickerText.text)) {
+                if (AppUtils.matchesDatePattern("dd MMM, yyyy", stickerText.text)) {
                 } else if (stickerText.text.contains("Venue : ")) {
                 }
             }
@@ -80,7 +80,7 @@ public class EditContentLoader implements Runnable {
             // Every text sticker starts at size 72 and centred; the saved matrix then fixes its
             // final scale.
             stickerTextView.o(72.0f);
-            stickerTextView.r(stickerText.textFont);
+            stickerTextView.r(stickerText.fontPath);
             stickerTextView.p = Layout.Alignment.ALIGN_CENTER;
             // Applies the text, colour, font and alignment set above before the sticker is added.
             stickerTextView.n();

@@ -3,7 +3,7 @@ package app.activity.handlers;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import quarorio.thankyougreetingcards.R;
 import quarorio.thankyougreetingcards.activities.EditActivity;
@@ -30,12 +30,11 @@ public class EditOptionsClickListener implements DialogInterface.OnClickListener
         if (i == 0) {
             // Builds a confirmation alert on the activity context, because leaving the editor
             // finishes it.
-            c.b.c.h_2.a builder = new c.b.c.h_2.a(this.activity.activity);
-            builder.d(R.string.alert);
-            AlertController.b_2 params = builder.a;
-            params.g = params.a.getText(R.string.are_you_sure_you_want_to_go_ready_made);
-            builder.a.c = R.drawable.ic_error_outline;
-            builder.c(R.string.yes, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.activity);
+            builder.setTitle(R.string.alert);
+            builder.setMessage(R.string.are_you_sure_you_want_to_go_ready_made);
+            builder.setIcon(R.drawable.ic_error_outline);
+            builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
@@ -45,13 +44,13 @@ public class EditOptionsClickListener implements DialogInterface.OnClickListener
                     EditOptionsClickListener.this.activity.finish();
                 }
             });
-            builder.b(R.string.no, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
             });
-            builder.e();
+            builder.show();
         } else if (i == 1) {
             activity.getClass();
             Intent intent = new Intent(activity.activity, TemplateActivity.class);

@@ -2,7 +2,9 @@ package app.activity.handlers;
 
 import android.util.Log;
 
-import d.e.a.a.f_2;
+import com.android.volley.Response;
+
+import lib.shared.app.utils.AppUtils;
 import quarorio.thankyougreetingcards.activities.RTemplateActivity;
 
 import org.json.JSONArray;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
  * Fills the ready-made template list from a response shaped like {"data":[{"url":...},...]} and
  * saves the list under "rtemplateList".
  */
-public class RTemplateResponseListener implements d.a.b.p.b_2 {
+public class RTemplateResponseListener implements Response.Listener<String> {
 
     public final RTemplateActivity activity;
 
@@ -21,7 +23,7 @@ public class RTemplateResponseListener implements d.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String responseStr = (String) response;
         // The refresh spinner stops before parsing, so bad JSON still ends the refresh.
         this.activity.swipeRefresh.setRefreshing(false);
@@ -32,10 +34,10 @@ public class RTemplateResponseListener implements d.a.b.p.b_2 {
             // partly filled and the adapter is not updated.
             this.activity.templates.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
-                this.activity.templates.add(f_2.c(jsonArray.getJSONObject(i), "url"));
+                this.activity.templates.add(AppUtils.getJsonString(jsonArray.getJSONObject(i), "url"));
             }
-            this.activity.adapter.e(this.activity.templates);
-            f_2.j(this.activity.activity, "rtemplateList", this.activity.templates);
+            this.activity.adapter.setTemplates(this.activity.templates);
+            AppUtils.saveList(this.activity.activity, "rtemplateList", this.activity.templates);
         } catch (Exception e) {
             e.printStackTrace();
         }

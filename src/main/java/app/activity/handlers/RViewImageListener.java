@@ -2,13 +2,18 @@ package app.activity.handlers;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import quarorio.thankyougreetingcards.activities.RViewActivity;
 
 /**
  * Load listener for the card image: a failed load closes the screen, a successful one keeps the
  * bitmap as the thumbnail.
  */
-public class RViewImageListener implements d.b.a.p.d_2 {
+public class RViewImageListener implements RequestListener {
 
     public final RViewActivity activity;
 
@@ -17,14 +22,14 @@ public class RViewImageListener implements d.b.a.p.d_2 {
     }
 
     @Override 
-    public boolean b(d.b.a.l.u.r exception, Object obj, d.b.a.p.i.i target, boolean z) {
+    public boolean onLoadFailed(GlideException exception, Object obj, Target target, boolean z) {
         this.activity.finish();
         // Returning false lets the loader handle the failure as normal too.
         return false;
     }
 
     @Override 
-    public boolean a(Object obj, Object model, d.b.a.p.i.i target, d.b.a.l.a dataSource, boolean z) {
+    public boolean onResourceReady(Object obj, Object model, Target target, DataSource dataSource, boolean z) {
         this.activity.thumbnail = (Bitmap) obj;
         this.activity.progressDialog.a();
         // Returning false lets the loader still place the image in its target.

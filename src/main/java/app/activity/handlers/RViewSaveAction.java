@@ -3,7 +3,7 @@ package app.activity.handlers;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import app.activity.common.AppData;
+import app.resources.AppData;
 import d.c.b.a.a.c_2;
 import d.c.b.a.a.e_2;
 import quarorio.thankyougreetingcards.activities.RViewActivity;
@@ -21,7 +21,7 @@ public class RViewSaveAction extends c_2 {
 
     @Override 
     public void c() {
-        AppData.counter = 0;
+        AppData.clickCount = 0;
         e_2 adRequest = new e_2.a().a();
         this.activity.interstitialAd.b(adRequest);
         // adShown is cleared first, so one ad close starts at most one share.

@@ -11,6 +11,6 @@ public final class SharedListenerHolder implements d.c.b.a.a.x.c_2 {
     @Override
     public final void a(d.c.b.a.a.x.b_2 initializationStatus) {
         // The status itself is not used
-        int i = MainActivity.ZERO;
+        int i = MainActivity.DEFAULT_VALUE;
     }
 }

@@ -2,6 +2,9 @@ package app.activity.handlers;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import d.e.a.a.c_2;
 import d.e.a.a.k;
 import quarorio.thankyougreetingcards.activities.EditActivity;
@@ -10,7 +13,7 @@ import quarorio.thankyougreetingcards.activities.EditActivity;
  * Image load target: puts the loaded drawable on the sticker view as a new sticker, or swaps it
  * into the selected image sticker.
  */
-public class StickerDrawableTarget extends d.b.a.p.i.g_2 {
+public class StickerDrawableTarget extends SimpleTarget {
 
     public final EditActivity activity;
 
@@ -19,7 +22,7 @@ public class StickerDrawableTarget extends d.b.a.p.i.g_2 {
     }
 
     @Override 
-    public void b(Object obj, d.b.a.p.j.b_2 transition) {
+    public void onResourceReady(Object obj, Transition transition) {
         Drawable drawable = (Drawable) obj;
         // A new sticker is added when the view is empty, nothing is selected, or the selection is
         // a text sticker.

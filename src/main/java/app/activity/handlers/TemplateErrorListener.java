@@ -1,12 +1,15 @@
 package app.activity.handlers;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import quarorio.thankyougreetingcards.activities.TemplateActivity;
 
 /**
  * On a network error this logs it and stops the refresh spinner, leaving the existing templates in
  * place.
  */
-public class TemplateErrorListener implements d.a.b.p.a {
+public class TemplateErrorListener implements Response.ErrorListener {
 
     public final TemplateActivity activity;
 
@@ -15,7 +18,7 @@ public class TemplateErrorListener implements d.a.b.p.a {
     }
 
     @Override
-    public void a(d.a.b.t error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
         this.activity.swipeRefresh.setRefreshing(false);
     }

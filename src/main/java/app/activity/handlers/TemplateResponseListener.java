@@ -2,7 +2,9 @@ package app.activity.handlers;
 
 import android.util.Log;
 
-import d.e.a.a.f_2;
+import com.android.volley.Response;
+
+import lib.shared.app.utils.AppUtils;
 import quarorio.thankyougreetingcards.activities.TemplateActivity;
 
 import org.json.JSONArray;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Fills the template list from the "data" array's "url" values and saves it under "templateList".
  */
-public class TemplateResponseListener implements d.a.b.p.b_2 {
+public class TemplateResponseListener implements Response.Listener<String> {
 
     public final TemplateActivity activity;
 
@@ -20,7 +22,7 @@ public class TemplateResponseListener implements d.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String responseStr = (String) response;
         // The spinner stops first, so it ends even when parsing throws.
         this.activity.swipeRefresh.setRefreshing(false);
@@ -31,10 +33,10 @@ public class TemplateResponseListener implements d.a.b.p.b_2 {
             // stay unchanged.
             this.activity.templates.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
-                this.activity.templates.add(f_2.c(jsonArray.getJSONObject(i), "url"));
+                this.activity.templates.add(AppUtils.getJsonString(jsonArray.getJSONObject(i), "url"));
             }
-            this.activity.adapter.e(this.activity.templates);
-            f_2.j(this.activity.activity, "templateList", this.activity.templates);
+            this.activity.adapter.setTemplates(this.activity.templates);
+            AppUtils.saveList(this.activity.activity, "templateList", this.activity.templates);
         } catch (Exception e) {
             e.printStackTrace();
         }

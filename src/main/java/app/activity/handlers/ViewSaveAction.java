@@ -2,7 +2,7 @@ package app.activity.handlers;
 
 import android.graphics.drawable.BitmapDrawable;
 
-import app.activity.common.AppData;
+import app.resources.AppData;
 import d.c.b.a.a.c_2;
 import d.c.b.a.a.e_2;
 import quarorio.thankyougreetingcards.activities.ViewActivity;
@@ -21,7 +21,7 @@ public class ViewSaveAction extends c_2 {
 
     @Override 
     public void c() {
-        AppData.counter = 0;
+        AppData.clickCount = 0;
         e_2 adRequest = new e_2.a().a();
         this.activity.interstitialAd.b(adRequest);
         // Clearing the flag first means one close triggers at most one share.

@@ -32,24 +32,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.activity.handlers.EditContentLoader;
 import app.activity.handlers.EditOptionsClickListener;
 import app.activity.handlers.StickerEventListener;
-import cards.editor.data.AppData;
-import cards.editor.model.GalleryItem;
-import cards.editor.model.StickerImageData;
-import cards.editor.model.StickerTextData;
-import cards.editor.recycler.RecyclerItemClickListener;
+import app.resources.AppData;
+import app.model.GalleryItem;
+import app.model.StickerImageData;
+import app.model.StickerTextData;
+import app.gesture.GestureListener;
 
-import c.b.c.h_2;
-import c.b.c.i;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.xiaopo.flying.sticker.StickerView;
 import com.yalantis.ucrop.UCrop;
 
-import d.a.b.o;
-import d.b.a.g_2;
+import com.android.volley.RequestQueue;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import d.d.a.e_2;
-import d.e.a.a.f_2;
 import d.e.a.a.k;
+import lib.shared.app.utils.AppUtils;
 
 import editor.adapters.ColorAdapter;
 import editor.adapters.FontAdapter;
@@ -71,7 +80,7 @@ import java.util.Locale;
  * Editor screen for a greeting card: a frame image with image and text stickers on top, saved into
  * the "galleryList" list.
  */
-public class EditActivity extends i implements View.OnClickListener {
+public class EditActivity extends AppCompatActivity implements View.OnClickListener {
 
     public static final String TAG = EditActivity.class.getSimpleName();
     public boolean isReplacingImage = false;
@@ -96,10 +105,10 @@ public class EditActivity extends i implements View.OnClickListener {
      */
     public final void showTextStickerDialog(final boolean isEdit) {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_text_sticker, null, false);
-        h_2.a builder = new h_2.a(activity);
-        builder.a.s = view;
-        builder.a.n = false;
-        final h_2 dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(view);
+        builder.setCancelable(false);
+        final AlertDialog dialog = builder.create();
         // Clears any texture left from an earlier dialog, so only one chosen here is applied on
         // set.
         textureBitmap = null;
@@ -128,7 +137,7 @@ public class EditActivity extends i implements View.OnClickListener {
             if(curSticker.m.getShader() == null)
             {
                 edtText.getPaint().setShader(null);
-                edtText.setTextColor(c.h.c.a.a(activity, curSticker.v));
+                edtText.setTextColor(ContextCompat.getColor(activity, curSticker.v));
             }
             else
                 edtText.getPaint().setShader(curSticker.m.getShader());
@@ -137,7 +146,7 @@ public class EditActivity extends i implements View.OnClickListener {
                 edtText.setTypeface(Typeface.createFromAsset(activity.getAssets(), curSticker.u));
         }
         // quotes selector
-        RecyclerItemClickListener clickListener = new RecyclerItemClickListener(activity, new RecyclerItemClickListener.OnItemClickListener() {
+        GestureListener clickListener = new GestureListener(activity, new GestureListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 edtText.setText(AppData.quotes.get(position));
@@ -145,7 +154,7 @@ public class EditActivity extends i implements View.OnClickListener {
         });
         rcvQuotes.addOnItemTouchListener(clickListener);
         // select sticker font
-        RecyclerItemClickListener fontClickListener = new RecyclerItemClickListener(activity, new RecyclerItemClickListener.OnItemClickListener() {
+        GestureListener fontClickListener = new GestureListener(activity, new GestureListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 fontAdapter.selectedIndex = position;
@@ -154,7 +163,7 @@ public class EditActivity extends i implements View.OnClickListener {
         });
         rcvFonts.addOnItemTouchListener(fontClickListener);
         // select sticker color
-        RecyclerItemClickListener stickerClickListener = new RecyclerItemClickListener(activity, new RecyclerItemClickListener.OnItemClickListener() {
+        GestureListener stickerClickListener = new GestureListener(activity, new GestureListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Picking a colour drops any chosen texture, so colour and texture are mutually
@@ -167,15 +176,15 @@ public class EditActivity extends i implements View.OnClickListener {
         });
         rcvColors.addOnItemTouchListener(stickerClickListener);
         // select sticker texture
-        RecyclerItemClickListener textureClickListener = new RecyclerItemClickListener(activity, new RecyclerItemClickListener.OnItemClickListener() {
+        GestureListener textureClickListener = new GestureListener(activity, new GestureListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 textureAdapter.selectedIndex = position;
-                g_2<Bitmap> requestBuilder = d.b.a.b_2.d(activity).i();
-                requestBuilder.B(textureAdapter.textures.get(textureAdapter.selectedIndex));
-                requestBuilder.y(new d.b.a.p.i.g_2() {
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap();
+                requestBuilder.load(textureAdapter.textures.get(textureAdapter.selectedIndex));
+                requestBuilder.into(new SimpleTarget() {
                     @Override
-                    public void b(Object obj, d.b.a.p.j.b_2 transition) {
+                    public void onResourceReady(Object obj, Transition transition) {
                         textureBitmap = (Bitmap) obj;
                         BitmapShader shader = new BitmapShader(textureBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                         edtText.getPaint().setShader(shader);
@@ -265,7 +274,7 @@ public class EditActivity extends i implements View.OnClickListener {
                     // Result of the image picker: the chosen image goes to a square crop of at
                     // most 512 by 512 pixels.
                     if (data != null && data.getData() != null) {
-                        UCrop.of(data.getData(), f_2.b(activity))
+                        UCrop.of(data.getData(), AppUtils.getCropDestination(activity))
                                 .withAspectRatio(1, 1)
                                 .withMaxResultSize(512, 512)
                                 .start(activity);
@@ -279,14 +288,13 @@ public class EditActivity extends i implements View.OnClickListener {
                     break;
                 // The cropped image is loaded as a drawable and added as a new image sticker.
                 case UCrop.REQUEST_CROP:
-                    d.b.a.h_2 requestManager = d.b.a.b_2.d(activity);
+                    RequestManager requestManager = Glide.with(activity);
                     Uri output = UCrop.getOutput(data);
-                    g_2 requestBuilder = requestManager.j();
-                    requestBuilder.G = output;
-                    requestBuilder.K = true;
-                    requestBuilder.y(new d.b.a.p.i.g_2() {
+                    RequestBuilder requestBuilder = requestManager.asDrawable();
+                    requestBuilder.load(output);
+                    requestBuilder.into(new SimpleTarget() {
                                 @Override
-                                public void b(Object obj, d.b.a.p.j.b_2 transition) {
+                                public void onResourceReady(Object obj, Transition transition) {
                                     Drawable drawable = (Drawable) obj;
                                     if(isReplacingImage)
                                     {
@@ -312,33 +320,32 @@ public class EditActivity extends i implements View.OnClickListener {
             stickerList.setVisibility(View.GONE);
         else
         {
-            h_2.a builder = new h_2.a(activity);
-            builder.d(R.string.alert);
-            builder.a.g = builder.a.a.getText(R.string.are_you_sure_you_want_to_go_back);
-            builder.a.c = R.drawable.ic_error_outline;
-            builder.c(R.string.save, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(R.string.alert);
+            builder.setMessage(R.string.are_you_sure_you_want_to_go_back);
+            builder.setIcon(R.drawable.ic_error_outline);
+            builder.setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     new SaveTask().execute();
                 }
             });
-            builder.a.l = builder.a.a.getText(R.string.exit);
-            builder.a.m = new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(R.string.exit, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                     finish();
                 }
-            };
+            });
 
-            builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
             });
 
-            builder.e();
+            builder.show();
         }
     }
 
@@ -347,11 +354,10 @@ public class EditActivity extends i implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.iv_more:
                 CharSequence[] options = new CharSequence[]{getString(R.string.try_ready_made), getString(R.string.change_template)};
-                h_2.a builder = new h_2.a(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 EditOptionsClickListener optionsListener = new EditOptionsClickListener(this);
-                builder.a.p = options;
-                builder.a.r = optionsListener;
-                builder.e();
+                builder.setItems(options, optionsListener);
+                builder.show();
                 break;
             case R.id.iv_quote:
                 showTextStickerDialog(false);
@@ -388,7 +394,7 @@ public class EditActivity extends i implements View.OnClickListener {
         setContentView(R.layout.activity_edit);
         // init activity
         activity = EditActivity.this;
-        f_2.e(activity);
+        AppUtils.setupActivity(activity);
         galleryIndex = getIntent().getIntExtra("galleryIndex", -1);
         imageUrl = getIntent().getStringExtra("url");
         progressDialog = new e_2(activity);
@@ -423,7 +429,7 @@ public class EditActivity extends i implements View.OnClickListener {
             // show progress
             progressDialog.f();
             try {
-                galleryItem = (GalleryItem) ((List) f_2.g(activity, "galleryList"))
+                galleryItem = (GalleryItem) ((List) AppUtils.readObject(activity, "galleryList"))
                         .get(galleryIndex);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -434,9 +440,9 @@ public class EditActivity extends i implements View.OnClickListener {
             // attach data
             inflateLayout.removeAllViews();
             galleryItem.setBackground(null);
-            g_2<Drawable> requestBuilder = d.b.a.b_2.d(activity).n(galleryItem.imageBytes);
-            requestBuilder.D(.2f);
-            requestBuilder.A(frameView);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(galleryItem.imageBytes);
+            requestBuilder.thumbnail(.2f);
+            requestBuilder.into(frameView);
             // load content
             stickerView.post(new EditContentLoader(this));
         }
@@ -444,10 +450,10 @@ public class EditActivity extends i implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
-        o requestQueue = App.getInstance().requestQueue;
+        RequestQueue requestQueue = App.getInstance().requestQueue;
         if (requestQueue != null) {
             // Cancels requests tagged with this activity's TAG so none complete after it is gone.
-            requestQueue.b(TAG);
+            requestQueue.cancelAll(TAG);
         }
         super.onDestroy();
     }
@@ -463,11 +469,11 @@ public class EditActivity extends i implements View.OnClickListener {
     public final void loadImage()
     {
         progressDialog.f();
-        g_2<Drawable> requestBuilder = d.b.a.b_2.d(activity).m(imageUrl);
-        requestBuilder.D(.2f);
-        requestBuilder.u(new d.b.a.p.d_2() {
+        RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(imageUrl);
+        requestBuilder.thumbnail(.2f);
+        requestBuilder.addListener(new RequestListener() {
             @Override
-            public boolean a(Object obj, Object model, d.b.a.p.i.i target, d.b.a.l.a dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object obj, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 Drawable drawable = (Drawable) obj;
                 progressDialog.a();
                 String imageName = "";
@@ -486,13 +492,13 @@ public class EditActivity extends i implements View.OnClickListener {
             }
 
             @Override
-            public boolean b(d.b.a.l.u.r e, Object model, d.b.a.p.i.i target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                 progressDialog.a();
-                Snackbar.j(findViewById(R.id.cl_snack_bar), e.getMessage(), Snackbar.LENGTH_SHORT).l();
+                Snackbar.make(findViewById(R.id.cl_snack_bar), e.getMessage(), Snackbar.LENGTH_SHORT).show();
                 return false;
             }
         });
-        requestBuilder.A(frameView);
+        requestBuilder.into(frameView);
     }
 
 
@@ -522,10 +528,10 @@ public class EditActivity extends i implements View.OnClickListener {
                     Bitmap bitmap = ((BitmapDrawable) sticker.j).getBitmap();
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                    data.bytes = stream.toByteArray();
-                    // x, y
-                    data.offsetX = sticker.h;
-                    data.offsetY = sticker.i;
+                    data.imageBytes = stream.toByteArray();
+                    // flips
+                    data.flippedHorizontally = sticker.h;
+                    data.flippedVertically = sticker.i;
                     imageStickers.add(data);
                 }
                 else if(stickers.get(i) instanceof k)
@@ -542,13 +548,13 @@ public class EditActivity extends i implements View.OnClickListener {
                         Bitmap bitmap = sticker.w;
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                        data.bytes = stream.toByteArray();
+                        data.backgroundBytes = stream.toByteArray();
                     }
                     else
-                        data.bytes = null;
-                    // x, y
-                    data.offsetX = sticker.h;
-                    data.offsetY = sticker.i;
+                        data.backgroundBytes = null;
+                    // flips
+                    data.flippedHorizontally = sticker.h;
+                    data.flippedVertically = sticker.i;
                     // font path
                     data.fontPath = sticker.u;
                     // text
@@ -581,7 +587,7 @@ public class EditActivity extends i implements View.OnClickListener {
             // gallery array
             List<GalleryItem> itemList = new ArrayList<>();
             try {
-                itemList = (List<GalleryItem>) f_2.g(activity, "galleryList");
+                itemList = (List<GalleryItem>) AppUtils.readObject(activity, "galleryList");
             } catch (Exception e) {
                 progressDialog.a();
                 e.printStackTrace();
@@ -594,7 +600,7 @@ public class EditActivity extends i implements View.OnClickListener {
                 itemList.remove(galleryIndex);
             itemList.add(galleryItem);
             try {
-                f_2.j(activity, "galleryList", itemList);
+                AppUtils.saveList(activity, "galleryList", itemList);
                 progressDialog.a();
                 Intent intent = new Intent(activity, ViewActivity.class);
                 intent.putExtra("galleryIndex", itemList.size() - 1);

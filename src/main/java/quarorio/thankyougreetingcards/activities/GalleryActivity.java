@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import editor.adapters.GalleryAdapter;
-import core.ui.models.GalleryItem;
+import app.model.GalleryItem;
 
 import d.d.a.e_2;
 
@@ -29,7 +29,7 @@ import lib.shared.app.utils.AppUtils;
  * pull-to-refresh and every resume reload the list.
  */
 @SuppressLint("StaticFieldLeak")
-public class GalleryActivity extends i implements SwipeRefreshLayout.h_2 {
+public class GalleryActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     public Activity activity;
     public e_2 progressDialog;
     public SwipeRefreshLayout swipeRefresh;
@@ -44,7 +44,7 @@ public class GalleryActivity extends i implements SwipeRefreshLayout.h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
         //noinspection ConstantConditions
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         activity = this;
         AppUtils.setupActivity(this);
@@ -64,11 +64,11 @@ public class GalleryActivity extends i implements SwipeRefreshLayout.h_2 {
         recycler.setAdapter(new GalleryAdapter(activity, items));
         // onCreate loads once here, and onResume starts a second load right after, so two tasks
         // can run together on first open.
-        a();
+        onRefresh();
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         swipeRefresh.setRefreshing(true);
         findViewById(R.id.tv_empty).setVisibility(View.GONE);
         new LoadGalleryTask().execute();

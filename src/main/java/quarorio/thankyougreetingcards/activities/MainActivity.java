@@ -8,8 +8,8 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.view.View;
 
-import c.b.c.h_2;
-import c.b.c.i;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -32,7 +32,7 @@ import quarorio.thankyougreetingcards.R;
 
 import lib.shared.app.utils.AppUtils;
 
-public class MainActivity extends i implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Unused in this class.
      */
@@ -133,14 +133,13 @@ public class MainActivity extends i implements View.OnClickListener {
                         activity.getString(R.string.rate_app),
                         activity.getString(R.string.more_apps)};
 
-                h_2.a builder = new h_2.a(activity);
-                builder.a.c = R.mipmap.ic_launcher_round;
-                builder.d(R.string.app_name);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setIcon(R.mipmap.ic_launcher_round);
+                builder.setTitle(R.string.app_name);
                 // Order matters: the settings listener reads these three entries (share, rate,
                 // more apps) by position.
-                builder.a.p = items;
-                builder.a.r = new SettingsDialogListener(activity);
-                builder.e();
+                builder.setItems(items, new SettingsDialogListener(activity));
+                builder.show();
                 break;
             }
         }
@@ -151,9 +150,9 @@ public class MainActivity extends i implements View.OnClickListener {
         if (exitPending) super.onBackPressed();
         else {
             exitPending = true;
-            Snackbar.j(findViewById(R.id.cl_snack_bar),
+            Snackbar.make(findViewById(R.id.cl_snack_bar),
                     getString(R.string.double_tap_exit),
-                    Snackbar.LENGTH_LONG).l();
+                    Snackbar.LENGTH_LONG).show();
 
             // Resets exitPending after 2000 ms, matching the window given in the snackbar message.
             new Handler().postDelayed(new Runnable() {

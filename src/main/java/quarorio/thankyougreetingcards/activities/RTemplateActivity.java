@@ -2,12 +2,13 @@ package quarorio.thankyougreetingcards.activities;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -16,8 +17,9 @@ import editor.adapters.TemplateAdapter;
 import app.activity.handlers.RTemplateErrorListener;
 import app.activity.handlers.RTemplateResponseListener;
 
-import d.a.b.n;
-import d.a.b.v.h_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 import quarorio.thankyougreetingcards.App;
 import quarorio.thankyougreetingcards.R;
@@ -31,7 +33,7 @@ import lib.shared.app.utils.AppUtils;
  * Second template grid: shows cached templates from "rtemplateList" at once, then asks the server
  * for a fresh list.
  */
-public class RTemplateActivity extends i implements SwipeRefreshLayout.h_2 {
+public class RTemplateActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     public static final String 
 	    TAG = TemplateActivity.class.getSimpleName();
     public SwipeRefreshLayout swipeRefresh;
@@ -45,7 +47,7 @@ public class RTemplateActivity extends i implements SwipeRefreshLayout.h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rtemplate);
         //noinspection ConstantConditions
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         activity = this;
         AppUtils.setupActivity(this);
@@ -71,7 +73,7 @@ public class RTemplateActivity extends i implements SwipeRefreshLayout.h_2 {
             templates = new ArrayList<>();
         }
         adapter.setTemplates(templates);
-        a();
+        onRefresh();
     }
 
     @Override
@@ -81,41 +83,41 @@ public class RTemplateActivity extends i implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
 
         if (!AppUtils.isNetworkAvailable(activity)) {
             //noinspection ConstantConditions
-            Snackbar snackbar = Snackbar.j(findViewById(R.id.cl_snack_bar),
+            Snackbar snackbar = Snackbar.make(findViewById(R.id.cl_snack_bar),
                     getString(R.string.err_internet), Snackbar.LENGTH_INDEFINITE);
             // Retry dismisses the snackbar and runs the whole check again, so a long offline spell
             // can show it more than once.
-            snackbar.k(getString(R.string.retry), view -> {
-                snackbar.b(3);
-                a();
+            snackbar.setAction(getString(R.string.retry), view -> {
+                snackbar.dismiss();
+                onRefresh();
             });
-            ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView().setTextColor(-65536);
-            snackbar.l();
+            ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(-65536);
+            snackbar.show();
             // Stops the spinner, since no request is sent while offline.
             swipeRefresh.setRefreshing(false);
             return;
         }
 
         swipeRefresh.setRefreshing(true);
-        n jsonObjRequest = new h_2(1,
+        Request<String> jsonObjRequest = new StringRequest(1,
                 getString(R.string.url_rtemplate), new RTemplateResponseListener(this), new RTemplateErrorListener(this));
         App app = App.getInstance();
         // Tag used by onDestroy to cancel this screen's pending requests.
-        jsonObjRequest.o = TAG;
-        app.getRequestQueue().a(jsonObjRequest);
+        jsonObjRequest.setTag(TAG);
+        app.getRequestQueue().add(jsonObjRequest);
     }
 
     @Override
     public void onDestroy() {
         App app = App.getInstance();
-        d.a.b.o queue = app.requestQueue;
+        RequestQueue queue = app.requestQueue;
         if (queue != null) {
             // Cancels tagged requests so their listeners do not run after this activity is gone.
-            queue.b(TAG);
+            queue.cancelAll(TAG);
         }
         super.onDestroy();
     }

@@ -11,16 +11,17 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import editor.adapters.FilterAdapter;
 import app.activity.handlers.RViewImageListener;
 import app.activity.handlers.RViewSaveAction;
 import app.activity.handlers.RViewShareTask;
 import app.activity.handlers.RViewToggleClickListener;
-import core.ui.utils.AppData;
+import app.resources.AppData;
 
-import d.b.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import d.c.b.a.a.k;
 import d.d.a.e_2;
 
@@ -28,7 +29,7 @@ import quarorio.thankyougreetingcards.R;
 
 import lib.shared.app.utils.AppUtils;
 
-public class RViewActivity extends i implements View.OnClickListener {
+public class RViewActivity extends AppCompatActivity implements View.OnClickListener {
     public Activity activity;
     public ImageView invitationImage;
     public String url = "";
@@ -72,15 +73,14 @@ public class RViewActivity extends i implements View.OnClickListener {
         // The progress dialog is shown before the image load; the image listener deals with what
         // follows.
         progressDialog.f();
-        g_2<Bitmap> requestBuilder = d.b.a.b_2.d(activity).i();
-        requestBuilder.B(url);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap();
+        requestBuilder.load(url);
         // Loads a 0.2 size thumbnail first, while the full image follows.
-        requestBuilder.D(0.2f);
-        g_2<Bitmap> placeholderBuilder = (g_2<Bitmap>) requestBuilder.k(R.drawable.ph_template);
+        requestBuilder.thumbnail(0.2f);
+        RequestBuilder<Bitmap> placeholderBuilder = (RequestBuilder<Bitmap>) requestBuilder.placeholder(R.drawable.ph_template);
         RViewImageListener imageListener = new RViewImageListener(this);
-        placeholderBuilder.H = null;
-        placeholderBuilder.u(imageListener);
-        placeholderBuilder.A(invitationImage);
+        placeholderBuilder.listener(imageListener);
+        placeholderBuilder.into(invitationImage);
 
     }
 
@@ -98,11 +98,11 @@ public class RViewActivity extends i implements View.OnClickListener {
             }
 
             case R.id.iv_share: {
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     // When an ad is ready the share waits for the ad listener; otherwise it shares
                     // the shown bitmap now.
                     adShown = true;
-                    interstitialAd.f();
+                    interstitialAd.show();
                 } else {
                     Bitmap image = ((BitmapDrawable) invitationImage.getDrawable()).getBitmap();
                     new RViewShareTask(this, image).execute();
@@ -120,11 +120,11 @@ public class RViewActivity extends i implements View.OnClickListener {
         }
         // From the fourth back press on (count above 2) a ready interstitial is shown rather than
         // leaving, and the count is not raised.
-        if (AppData.interstitialCount > 2 && interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.f();
+        if (AppData.clickCount > 2 && interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             return;
         }
-        AppData.interstitialCount++;
+        AppData.clickCount++;
         super.onBackPressed();
     }
 

@@ -5,13 +5,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -21,8 +22,9 @@ import editor.adapters.TemplateAdapter;
 import app.activity.handlers.TemplateErrorListener;
 import app.activity.handlers.TemplateResponseListener;
 
-import d.a.b.n;
-import d.a.b.v.h_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 import quarorio.thankyougreetingcards.App;
 import quarorio.thankyougreetingcards.R;
@@ -36,7 +38,7 @@ import lib.shared.app.utils.AppUtils;
  * Template picker: shows the cached "templateList", refreshes it from the server, and lets the
  * user crop a picture of their own as a background.
  */
-public class TemplateActivity extends i implements View.OnClickListener, SwipeRefreshLayout.h_2 {
+public class TemplateActivity extends AppCompatActivity implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
     public static final String TAG = TemplateActivity.class.getSimpleName();
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recycler;
@@ -79,42 +81,42 @@ public class TemplateActivity extends i implements View.OnClickListener, SwipeRe
         }
         adapter.setTemplates(templates);
 
-        a();
+        onRefresh();
     }
 
 
     @Override
-    public void a() {
+    public void onRefresh() {
 
         if (!AppUtils.isNetworkAvailable(activity)) {
             //noinspection ConstantConditions
-            Snackbar snackbar = Snackbar.j(findViewById(R.id.cl_snack_bar),
+            Snackbar snackbar = Snackbar.make(findViewById(R.id.cl_snack_bar),
                     getString(R.string.err_internet), Snackbar.LENGTH_INDEFINITE);
-            snackbar.k(getString(R.string.retry), view -> {
-                snackbar.b(3);
-                a();
+            snackbar.setAction(getString(R.string.retry), view -> {
+                snackbar.dismiss();
+                onRefresh();
             });
-            ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView().setTextColor(-65536);
-            snackbar.l();
+            ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(-65536);
+            snackbar.show();
             swipeRefresh.setRefreshing(false);
             return;
         }
 
         swipeRefresh.setRefreshing(true);
-        n jsonObjRequest = new h_2(1,
+        Request<String> jsonObjRequest = new StringRequest(1,
                 getString(R.string.url_template), new TemplateResponseListener(this), new TemplateErrorListener(this));
         App app = App.getInstance();
         // Tag used by onDestroy; RTemplateActivity uses the same value.
-        jsonObjRequest.o = TAG;
-        app.getRequestQueue().a(jsonObjRequest);
+        jsonObjRequest.setTag(TAG);
+        app.getRequestQueue().add(jsonObjRequest);
     }
 
     @Override
     public void onDestroy() {
         App app = App.getInstance();
-        d.a.b.o queue = app.requestQueue;
+        RequestQueue queue = app.requestQueue;
         if (queue != null) {
-            queue.b(TAG);
+            queue.cancelAll(TAG);
         }
         super.onDestroy();
     }

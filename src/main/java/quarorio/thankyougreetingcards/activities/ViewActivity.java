@@ -12,14 +12,14 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.h_2;
-import c.b.c.i;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.b.a.b_2;
-import d.b.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import d.c.b.a.a.k;
 import d.d.a.e_2;
-import d.e.a.a.f_2;
+import lib.shared.app.utils.AppUtils;
 
 import app.activity.handlers.ViewToggleClickListener;
 import app.activity.handlers.ViewSaveAction;
@@ -27,14 +27,14 @@ import app.activity.handlers.ViewShareTask;
 import app.activity.handlers.ViewConfirmClickListener;
 import app.activity.handlers.DismissDialogClickListener;
 import editor.adapters.FilterAdapter;
-import app.activity.data.AppData;
-import app.activity.model.GalleryItem;
+import app.resources.AppData;
+import app.model.GalleryItem;
 
 import quarorio.thankyougreetingcards.R;
 
 import java.util.List;
 
-public class ViewActivity extends i implements View.OnClickListener {
+public class ViewActivity extends AppCompatActivity implements View.OnClickListener {
 
     public int galleryIndex = -1;
     public Activity context;
@@ -60,7 +60,7 @@ public class ViewActivity extends i implements View.OnClickListener {
             finish();
         }
 
-        f_2.e(context);
+        AppUtils.setupActivity(context);
 
         interstitialAd = new k(context);
         interstitialAd.d(context.getString(R.string.admob_interstitial));
@@ -101,9 +101,9 @@ public class ViewActivity extends i implements View.OnClickListener {
             case R.id.iv_share:
                 // When an interstitial is ready it is shown instead of sharing, and the listener
                 // set in onCreate handles what follows; adShown records that the ad took the tap.
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     adShown = true;
-                    interstitialAd.f();
+                    interstitialAd.show();
                 } else {
                     // Assumes the image view holds a BitmapDrawable; the cast fails while another
                     // drawable type is still in place.
@@ -119,14 +119,14 @@ public class ViewActivity extends i implements View.OnClickListener {
                 effectsList.setAdapter(filterAdapter);
                 break;
             case R.id.iv_delete:
-                h_2.a alertDialogBuilder = new h_2.a(context);
-                alertDialogBuilder.d(R.string.alert);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+                alertDialogBuilder.setTitle(R.string.alert);
                 String msgDelete = getResources().getString(R.string.delete_confirmation);
-                alertDialogBuilder.a.g = msgDelete;
-                alertDialogBuilder.a.c = R.drawable.ic_error_outline;
-                alertDialogBuilder.c(R.string.yes, new ViewConfirmClickListener(this));
-                alertDialogBuilder.b(R.string.no, new DismissDialogClickListener(this));
-                alertDialogBuilder.e();
+                alertDialogBuilder.setMessage(msgDelete);
+                alertDialogBuilder.setIcon(R.drawable.ic_error_outline);
+                alertDialogBuilder.setPositiveButton(R.string.yes, new ViewConfirmClickListener(this));
+                alertDialogBuilder.setNegativeButton(R.string.no, new DismissDialogClickListener(this));
+                alertDialogBuilder.show();
                 break;
         }
     }
@@ -141,7 +141,7 @@ public class ViewActivity extends i implements View.OnClickListener {
         @Override
         public String doInBackground(String... strings) {
             try {
-                List<GalleryItem> invitationList = (List<GalleryItem>) f_2.g(context, "galleryList");
+                List<GalleryItem> invitationList = (List<GalleryItem>) AppUtils.readObject(context, "galleryList");
                 // A missing or short list throws here, leaving invitation null, so onPostExecute
                 // skips loading the image and the screen stays on the placeholder.
                 invitation = invitationList.get(galleryIndex);
@@ -163,10 +163,10 @@ public class ViewActivity extends i implements View.OnClickListener {
             if (invitation == null) {
                 return;
             }
-            g_2 requestBuilder = b_2.d(context).n(invitation.url);
+            RequestBuilder requestBuilder = Glide.with(context).load(invitation.previewBytes);
             // Shows a thumbnail at 20% size while the full image loads.
-            requestBuilder.D(0.2f);
-            ((g_2) requestBuilder.k(R.drawable.ph_template)).A(invitationView);
+            requestBuilder.thumbnail(0.2f);
+            ((RequestBuilder) requestBuilder.placeholder(R.drawable.ph_template)).into(invitationView);
         }
 
         @Override
@@ -193,14 +193,14 @@ public class ViewActivity extends i implements View.OnClickListener {
         @Override
         public String doInBackground(String... strings) {
             try {
-                List<GalleryItem> invitationList = (List<GalleryItem>) f_2.g(context, "galleryList");
+                List<GalleryItem> invitationList = (List<GalleryItem>) AppUtils.readObject(context, "galleryList");
                 // Removes by position, so galleryIndex must still match the stored order; a list
                 // changed since this screen opened would delete a different entry.
                 invitationList.remove(galleryIndex);
 
                 // The shortened list is written back under the same key that LoadTask and the
                 // editor read, which shifts the index of every later item down by one.
-                f_2.j(context, "galleryList", invitationList);
+                AppUtils.saveList(context, "galleryList", invitationList);
             } catch (Exception e) {
                 e.printStackTrace();
                 finish();
@@ -239,12 +239,12 @@ public class ViewActivity extends i implements View.OnClickListener {
             effectsList.setVisibility(View.GONE);
         } else {
             // Once the counter is past 2, a loaded interstitial is shown instead of leaving
-            if (AppData.launchCount > 2 && interstitialAd != null && interstitialAd.a()) {
-                interstitialAd.f();
+            if (AppData.clickCount > 2 && interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 // The counter only rises when the screen is actually left, not when an ad is shown
                 // in its place.
-                AppData.launchCount++;
+                AppData.clickCount++;
                 super.onBackPressed();
             }
         }

@@ -1,0 +1,106 @@
+// Stand-in for the app's content server (http://127.0.0.1:8765 in the url_* strings): a local JDK
+// HttpServer that lists the placeholder images under stubs/server/files and serves their bytes.
+package contentserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+public class ContentServer {
+
+    public static final int DEFAULT_PORT = 8765;
+    /** The lists the app asks for; each is the folder files/<name>/. */
+    public static final List<String> LISTS = Arrays.asList("template", "rtemplate", "sticker", "texture");
+
+    public final HttpServer server;
+    public final int port;
+    /** Folder holding one sub-folder per list; -Dcontentserver.files overrides it. */
+    public final File root = new File(System.getProperty("contentserver.files", "stubs/server/files"));
+
+    /** Starts the server on port 8765, or returns the one already running there. */
+    public static ContentServer start() {
+        return start(DEFAULT_PORT);
+    }
+
+    /**
+     * Starts the server on 127.0.0.1:port, or reuses the one already running there. The running server is
+     * kept in the system properties, so it is shared even by copies of this class from other class loaders
+     * (Robolectric loads test classes once per sandbox).
+     */
+    public static ContentServer start(int port) {
+        synchronized (System.getProperties()) {
+            String key = "contentserver.running." + port;
+            Object running = System.getProperties().get(key);
+            if (running instanceof HttpServer) return new ContentServer((HttpServer) running, port);
+            try {
+                HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                ContentServer cs = new ContentServer(s, s.getAddress().getPort());
+                s.createContext("/", cs::handle);
+                s.start();
+                System.getProperties().put(key, s);
+                return cs;
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
+    ContentServer(HttpServer server, int port) {
+        this.server = server;
+        this.port = port;
+    }
+
+    /** Stops the server, so a later start() binds the port afresh. */
+    public void stop() {
+        synchronized (System.getProperties()) {
+            System.getProperties().remove("contentserver.running." + port);
+            server.stop(0);
+        }
+    }
+
+    /** Answers /<list> with its JSON url list and /files/<list>/<file> with the image bytes; else 404. */
+    void handle(HttpExchange ex) throws IOException {
+        ex.getRequestBody().readAllBytes(); // drain any POST body
+        String[] parts = ex.getRequestURI().getPath().split("/");
+        byte[] body = null;
+        String type = null;
+        if (parts.length == 2 && LISTS.contains(parts[1])) {
+            String[] names = new File(root, parts[1]).list();
+            StringBuilder json = new StringBuilder("{\"data\":[");
+            if (names != null) {
+                Arrays.sort(names);
+                for (String n : names) {
+                    if (n.startsWith(".")) continue; // e.g. .gitkeep
+                    if (json.charAt(json.length() - 1) == '}') json.append(',');
+                    json.append("{\"url\":\"http://127.0.0.1:").append(port)
+                            .append("/files/").append(parts[1]).append('/').append(n).append("\"}");
+                }
+            }
+            body = json.append("]}").toString().getBytes(StandardCharsets.UTF_8);
+            type = "application/json";
+        } else if (parts.length == 4 && parts[1].equals("files") && LISTS.contains(parts[2])
+                && !parts[3].startsWith(".")) { // no "..", no hidden files
+            File f = new File(new File(root, parts[2]), parts[3]);
+            if (f.isFile()) {
+                body = Files.readAllBytes(f.toPath());
+                type = "image/png";
+            }
+        }
+        if (body == null) {
+            ex.sendResponseHeaders(404, -1);
+        } else {
+            ex.getResponseHeaders().set("Content-Type", type);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+        }
+        ex.close();
+    }
+}
