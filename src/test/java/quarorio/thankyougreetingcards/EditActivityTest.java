@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -83,7 +84,8 @@ public class EditActivityTest extends UiTest {
         waitFor(() -> edit.stickerView.getStickerCount() == 3);
         Drawable own = ((c_2) edit.stickerView.getCurrentSticker()).j;
         assertEquals(own.getIntrinsicWidth(), own.getIntrinsicHeight());
-        edit.stickerView.getStickersList().get(1).g.postTranslate(-40, 30);
+        List<h_2> before = edit.stickerView.getStickersList();
+        for (int i = 0; i < 3; i++) before.get(i).g.postTranslate(-40 + 30 * i, 30 - 20 * i);
 
         edit.findViewById(R.id.iv_save).performClick();
         waitFor(edit::isFinishing);
@@ -98,11 +100,10 @@ public class EditActivityTest extends UiTest {
 
         // the saved card opens again with its stickers where they were
         EditActivity again = openEditor(new Intent(App.getInstance(), EditActivity.class).putExtra("galleryIndex", 0));
-        List<h_2> before = edit.stickerView.getStickersList(), after = again.stickerView.getStickersList();
+        List<h_2> after = again.stickerView.getStickersList();
         assertEquals(3, after.size());
-        Matrix moved = new Matrix(before.get(1).g);
-        assertTrue(after.stream().anyMatch(s -> s.g.equals(moved)));
-        assertTrue(after.stream().anyMatch(s -> s instanceof k && ((k) s).q.equals(text.q) && s.g.equals(text.g)));
+        for (h_2 old : before) assertTrue(after.stream().anyMatch(s -> s.getClass() == old.getClass() && s.g.equals(old.g)));
+        assertTrue(after.stream().anyMatch(s -> s instanceof k && ((k) s).q.equals(text.q)));
     }
 
     @Test
@@ -167,7 +168,10 @@ public class EditActivityTest extends UiTest {
         assertTrue(picker.isFinishing());
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertTrue(edit.imageUrl.endsWith("template/3.png"));
-        waitFor(() -> !edit.progressDialog.isShowing());
+        // the green third template replaces the pink first one
+        waitFor(() -> edit.frameView.getDrawable() instanceof BitmapDrawable && !edit.progressDialog.isShowing()
+                && Color.green(((BitmapDrawable) edit.frameView.getDrawable()).getBitmap().getPixel(5, 5))
+                > Color.red(((BitmapDrawable) edit.frameView.getDrawable()).getBitmap().getPixel(5, 5)));
 
         // ready-made cards, after a confirmation
         edit.findViewById(R.id.iv_more).performClick();

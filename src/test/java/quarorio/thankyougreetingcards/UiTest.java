@@ -130,7 +130,11 @@ public abstract class UiTest {
             java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
             picture.compress(Bitmap.CompressFormat.PNG, 100, bytes);
             GalleryItem card = new GalleryItem();
-            card.previewBytes = card.imageBytes = bytes.toByteArray();
+            card.previewBytes = bytes.toByteArray();
+            bytes.reset();
+            picture.eraseColor(Color.WHITE); // the bare frame, under the card's stickers
+            picture.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+            card.imageBytes = bytes.toByteArray();
             cards.add(card);
         }
         AppUtils.saveList(App.getInstance(), "galleryList", cards);

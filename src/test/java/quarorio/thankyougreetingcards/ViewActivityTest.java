@@ -47,7 +47,7 @@ public class ViewActivityTest extends UiTest {
         view.effectsList.scrollToPosition(8);
         waitFor(() -> view.effectsList.findViewHolderForAdapterPosition(8) != null);
         view.effectsList.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.iv_filter).performClick();
-        waitFor(() -> view.invitationView.getDrawable() instanceof BitmapDrawable
+        waitFor(() -> view.invitationView.getDrawable() instanceof BitmapDrawable && shown(view).getWidth() > 100
                 && Color.blue(shown(view).getPixel(50, 50)) > 200);
         assertEquals(Color.CYAN, shown(view).getPixel(50, 50));
     }
