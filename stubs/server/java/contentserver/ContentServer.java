@@ -20,49 +20,23 @@ public class ContentServer {
     /** The lists the app asks for; each is the folder files/<name>/. */
     public static final List<String> LISTS = Arrays.asList("template", "rtemplate", "sticker", "texture");
 
-    public final HttpServer server;
-    public final int port;
     /** Folder holding one sub-folder per list; -Dcontentserver.files overrides it. */
     public final File root = new File(System.getProperty("contentserver.files", "stubs/server/files"));
 
-    /** Starts the server on port 8765, or returns the one already running there. */
-    public static ContentServer start() {
-        return start(DEFAULT_PORT);
-    }
+    /** The server this JVM runs, once started. */
+    public static ContentServer running;
 
-    /**
-     * Starts the server on 127.0.0.1:port, or reuses the one already running there. The running server is
-     * kept in the system properties, so it is shared even by copies of this class from other class loaders
-     * (Robolectric loads test classes once per sandbox).
-     */
-    public static ContentServer start(int port) {
-        synchronized (System.getProperties()) {
-            String key = "contentserver.running." + port;
-            Object running = System.getProperties().get(key);
-            if (running instanceof HttpServer) return new ContentServer((HttpServer) running, port);
-            try {
-                HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-                ContentServer cs = new ContentServer(s, s.getAddress().getPort());
-                s.createContext("/", cs::handle);
-                s.start();
-                System.getProperties().put(key, s);
-                return cs;
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }
-    }
-
-    ContentServer(HttpServer server, int port) {
-        this.server = server;
-        this.port = port;
-    }
-
-    /** Stops the server, so a later start() binds the port afresh. */
-    public void stop() {
-        synchronized (System.getProperties()) {
-            System.getProperties().remove("contentserver.running." + port);
-            server.stop(0);
+    /** Starts the server on 127.0.0.1:8765, or returns the one already running (tests share it). */
+    public static synchronized ContentServer start() {
+        if (running != null) return running;
+        try {
+            HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", DEFAULT_PORT), 0);
+            running = new ContentServer();
+            s.createContext("/", running::handle);
+            s.start();
+            return running;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -80,7 +54,7 @@ public class ContentServer {
                 for (String n : names) {
                     if (n.startsWith(".")) continue; // e.g. .gitkeep
                     if (json.charAt(json.length() - 1) == '}') json.append(',');
-                    json.append("{\"url\":\"http://127.0.0.1:").append(port)
+                    json.append("{\"url\":\"http://127.0.0.1:").append(DEFAULT_PORT)
                             .append("/files/").append(parts[1]).append('/').append(n).append("\"}");
                 }
             }
