@@ -7,6 +7,9 @@ import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import lib.shared.app.utils.AppUtils;
 
 /**
@@ -22,13 +25,14 @@ public class StickerResponseListener implements Response.Listener<String> {
         try {
             Log.d("TAG", response);
             JSONArray array = new JSONObject(response).getJSONArray("data");
-            // If parsing fails partway, the list has already been cleared and is left partly
-            // filled, and nothing is cached.
-            adapter.stickers.clear();
+            // Parsed whole before the list is replaced, so a parse error leaves it as it was.
+            List<String> urls = new ArrayList<>();
             for(int i = 0; i < array.length(); i++) {
                 JSONObject o = array.getJSONObject(i);
-                adapter.stickers.add(AppUtils.getJsonString(o, "url"));
+                urls.add(AppUtils.getJsonString(o, "url"));
             }
+            adapter.stickers.clear();
+            adapter.stickers.addAll(urls);
             adapter.notifyDataSetChanged();
             // Saved only after a full parse, so the cache holds the last complete list.
             AppUtils.saveList(adapter.activity, "stickerList", adapter.stickers);

@@ -7,6 +7,9 @@ import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import lib.shared.app.utils.AppUtils;
 
 /**
@@ -22,12 +25,14 @@ public class TextureResponseListener implements Response.Listener<String> {
         try {
             Log.d("TAG", response);
             JSONArray array = new JSONObject(response).getJSONArray("data");
-            // If parsing fails after the clear, the list is left partly filled and is not saved.
-            adapter.textures.clear();
+            // Parsed whole before the list is replaced, so a parse error leaves it as it was.
+            List<String> urls = new ArrayList<>();
             for(int i = 0; i < array.length(); i++) {
                 JSONObject o = array.getJSONObject(i);
-                adapter.textures.add(AppUtils.getJsonString(o, "url"));
+                urls.add(AppUtils.getJsonString(o, "url"));
             }
+            adapter.textures.clear();
+            adapter.textures.addAll(urls);
             adapter.notifyDataSetChanged();
             AppUtils.saveList(adapter.activity, "textureList", adapter.textures);
         } catch (Exception e) {

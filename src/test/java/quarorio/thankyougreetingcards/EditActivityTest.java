@@ -107,6 +107,22 @@ public class EditActivityTest extends UiTest {
     }
 
     @Test
+    public void saveLeavesAnUnreadableGalleryAlone() throws Exception {
+        try (java.io.FileOutputStream out = App.getInstance().openFileOutput("galleryList", 0)) {
+            out.write("not a card list".getBytes());
+        }
+        EditActivity edit = openEditor();
+        edit.findViewById(R.id.iv_save).performClick();
+        java.util.concurrent.CountDownLatch saved = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(saved::countDown); // runs after the save's work
+        assertTrue(saved.await(15, java.util.concurrent.TimeUnit.SECONDS));
+        waitFor(() -> !edit.progressDialog.isShowing());
+        java.io.File list = edit.getFileStreamPath("galleryList");
+        assertEquals("not a card list", new String(java.nio.file.Files.readAllBytes(list.toPath())));
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
     public void textDialogRefusesEmptyTextAndEditsTappedSticker() {
         EditActivity edit = openEditor();
         Dialog dialog = textDialog(edit, null);

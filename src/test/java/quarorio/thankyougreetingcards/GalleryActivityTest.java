@@ -49,4 +49,18 @@ public class GalleryActivityTest extends UiTest {
         waitFor(() -> gallery.recycler.getChildCount() == 1);
         assertEquals(View.GONE, gallery.findViewById(R.id.tv_empty).getVisibility());
     }
+
+    @Test
+    public void scrollDuringRefreshKeepsListAndAdapterInStep() throws Exception {
+        int[] colours = new int[12];
+        java.util.Arrays.fill(colours, Color.RED);
+        saveCards(colours);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        waitFor(() -> gallery.recycler.getChildCount() > 0 && !gallery.swipeRefresh.isRefreshing());
+        gallery.onRefresh();
+        gallery.recycler.scrollBy(0, 3000); // before the reload ends
+        waitFor(() -> !gallery.swipeRefresh.isRefreshing());
+        assertEquals(12, gallery.recycler.getAdapter().getItemCount());
+        assertTrue(gallery.recycler.getChildCount() > 0);
+    }
 }

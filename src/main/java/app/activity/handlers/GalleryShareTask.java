@@ -44,12 +44,13 @@ public class GalleryShareTask extends AsyncTask<Void, Void, Void> {
                 // The fixed name means each share overwrites the last card image.
                 FileOutputStream fileOutputStream = new FileOutputStream(file + "/card.png");
                 this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                // If compress or close throws, the stream is never closed; the error is only
-                // logged.
+                // If compress or close throws, the stream is never closed.
                 fileOutputStream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing is shared when the card could not be written: onCancelled runs instead.
+            cancel(false);
         }
         // A null bitmap writes nothing, but onPostExecute still shares whatever card.png is
         // already in the cache.
@@ -78,6 +79,12 @@ public class GalleryShareTask extends AsyncTask<Void, Void, Void> {
             this.activity.activity.startActivity(Intent.createChooser(intent, this.activity.activity.getResources().getString(R.string.share_invitation)));
         }
         super.onPostExecute(result);
+    }
+
+    @Override
+    public void onCancelled(Void result) {
+        super.onCancelled(result);
+        this.activity.progressDialog.a();
     }
 
 }

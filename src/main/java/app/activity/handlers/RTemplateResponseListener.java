@@ -10,6 +10,9 @@ import quarorio.thankyougreetingcards.activities.RTemplateActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Fills the ready-made template list from a response shaped like {"data":[{"url":...},...]} and
  * saves the list under "rtemplateList".
@@ -30,12 +33,14 @@ public class RTemplateResponseListener implements Response.Listener<String> {
         try {
             Log.d("TAG", responseStr);
             JSONArray jsonArray = new JSONObject(responseStr).getJSONArray("data");
-            // The list is cleared before the loop, so a parse error partway through leaves it
-            // partly filled and the adapter is not updated.
-            this.activity.templates.clear();
+            // Parsed whole before the list is replaced, so a parse error leaves the list, the
+            // adapter and the saved copy as they were.
+            List<String> urls = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
-                this.activity.templates.add(AppUtils.getJsonString(jsonArray.getJSONObject(i), "url"));
+                urls.add(AppUtils.getJsonString(jsonArray.getJSONObject(i), "url"));
             }
+            this.activity.templates.clear();
+            this.activity.templates.addAll(urls);
             this.activity.adapter.setTemplates(this.activity.templates);
             AppUtils.saveList(this.activity.activity, "rtemplateList", this.activity.templates);
         } catch (Exception e) {

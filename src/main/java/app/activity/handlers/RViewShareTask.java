@@ -43,11 +43,13 @@ public class RViewShareTask extends AsyncTask<Void, Void, Void> {
                 // same file.
                 FileOutputStream fileOutputStream = new FileOutputStream(file + "/card.png");
                 this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                // Compress or close failures leave the stream open and are only logged.
+                // Compress or close failures leave the stream open.
                 fileOutputStream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing is shared when the card could not be written: onCancelled runs instead.
+            cancel(false);
         }
         // With a null bitmap, the share that follows still sends the previously cached card.png.
         return null;
@@ -74,5 +76,11 @@ public class RViewShareTask extends AsyncTask<Void, Void, Void> {
             this.activity.activity.startActivity(Intent.createChooser(intent, this.activity.activity.getResources().getString(R.string.share_invitation)));
         }
         super.onPostExecute(result);
+    }
+
+    @Override
+    public void onCancelled(Void result) {
+        super.onCancelled(result);
+        this.activity.progressDialog.a();
     }
 }

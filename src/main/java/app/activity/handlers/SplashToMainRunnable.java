@@ -20,10 +20,9 @@ public class SplashToMainRunnable implements Runnable {
     @Override 
     public void run() {
         Intent intent = new Intent(this.activity, MainActivity.class);
-        // Called before startActivity here; the fade only takes effect if the framework applies it
-        // to this switch.
-        this.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         this.activity.startActivity(intent);
+        // Called right after startActivity, so the fade applies to this switch.
+        this.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         this.activity.finish();
     }
 }

@@ -10,6 +10,9 @@ import quarorio.thankyougreetingcards.activities.TemplateActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Fills the template list from the "data" array's "url" values and saves it under "templateList".
  */
@@ -29,12 +32,14 @@ public class TemplateResponseListener implements Response.Listener<String> {
         try {
             Log.d("TAG", responseStr);
             JSONArray jsonArray = new JSONObject(responseStr).getJSONArray("data");
-            // A parse error after the clear leaves a partial list, and the adapter and saved copy
-            // stay unchanged.
-            this.activity.templates.clear();
+            // Parsed whole before the list is replaced, so a parse error leaves the list, the
+            // adapter and the saved copy as they were.
+            List<String> urls = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
-                this.activity.templates.add(AppUtils.getJsonString(jsonArray.getJSONObject(i), "url"));
+                urls.add(AppUtils.getJsonString(jsonArray.getJSONObject(i), "url"));
             }
+            this.activity.templates.clear();
+            this.activity.templates.addAll(urls);
             this.activity.adapter.setTemplates(this.activity.templates);
             AppUtils.saveList(this.activity.activity, "templateList", this.activity.templates);
         } catch (Exception e) {

@@ -45,11 +45,13 @@ public class ViewShareTask extends AsyncTask<Void, Void, Void> {
                 // last image.
                 FileOutputStream fileOutputStream = new FileOutputStream(file + "/card.png");
                 this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                // An exception before close leaves the stream open; failures are only logged.
+                // An exception before close leaves the stream open.
                 fileOutputStream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing is shared when the card could not be written: onCancelled runs instead.
+            cancel(false);
         }
         // With a null bitmap, the share still goes ahead with any older card.png in the cache.
         return null;
@@ -76,6 +78,12 @@ public class ViewShareTask extends AsyncTask<Void, Void, Void> {
             this.activity.context.startActivity(Intent.createChooser(intent, this.activity.context.getResources().getString(R.string.share_invitation)));
         }
         super.onPostExecute(result);
+    }
+
+    @Override
+    public void onCancelled(Void result) {
+        super.onCancelled(result);
+        this.activity.progressDialog.a();
     }
 
 }

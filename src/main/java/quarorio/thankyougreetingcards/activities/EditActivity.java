@@ -70,6 +70,7 @@ import quarorio.thankyougreetingcards.App;
 import quarorio.thankyougreetingcards.R;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -433,9 +434,10 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                         .get(galleryIndex);
             } catch (Exception e) {
                 e.printStackTrace();
-                // A missing or unreadable saved item finishes the activity, but the code below
-                // still runs with the default item.
+                // A missing or unreadable saved item finishes the activity before anything loads.
+                progressDialog.a();
                 finish();
+                return;
             }
             // attach data
             inflateLayout.removeAllViews();
@@ -511,6 +513,55 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public Void doInBackground(Void... param) {
+            // background bytes
+            Bitmap background = galleryItem.backgroundBytes == null ? null : BitmapFactory.decodeByteArray(galleryItem.backgroundBytes, 0, galleryItem.backgroundBytes.length);
+            if(background != null) {
+                throw new NullPointerException();
+            }
+            // gallery array
+            List<GalleryItem> itemList = new ArrayList<>();
+            try {
+                itemList = (List<GalleryItem>) AppUtils.readObject(activity, "galleryList");
+            } catch (Exception e) {
+                progressDialog.a();
+                e.printStackTrace();
+                // Only a first save, with no list written yet, starts a new one; an unreadable
+                // list is not overwritten, and an edited card's list must be there.
+                if (!(e instanceof FileNotFoundException) || galleryIndex != -1)
+                    return null;
+            }
+            if(itemList == null)
+                itemList = new ArrayList<>();
+            // Editing replaces the old entry by removing it and appending, so the saved item
+            // always ends up last, which is why ViewActivity gets size minus one.
+            if(galleryIndex != -1)
+                itemList.remove(galleryIndex);
+            itemList.add(galleryItem);
+            try {
+                AppUtils.saveList(activity, "galleryList", itemList);
+                progressDialog.a();
+                Intent intent = new Intent(activity, ViewActivity.class);
+                intent.putExtra("galleryIndex", itemList.size() - 1);
+                // Starting the next screen and finishing happen on the background thread inside
+                // doInBackground.
+                startActivity(intent);
+                finish();
+
+            } catch (Exception e) {
+                e.printStackTrace();
+                progressDialog.a();
+            }
+
+            return null;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            // Hides the sticker list before the preview is drawn so it is not part of the saved
+            // state.
+            progressDialog.f();
+            stickerList.setVisibility(View.GONE);
             // Lists are rebuilt on each save so stickers removed since the last save are not kept.
             imageStickers = new ArrayList<>();
             textStickers = new ArrayList<>();
@@ -579,51 +630,6 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             ByteArrayOutputStream frameStream = new ByteArrayOutputStream();
             frameBitmap.compress(Bitmap.CompressFormat.PNG, 100, frameStream);
             galleryItem.imageBytes = frameStream.toByteArray();
-            // background bytes
-            Bitmap background = galleryItem.backgroundBytes == null ? null : BitmapFactory.decodeByteArray(galleryItem.backgroundBytes, 0, galleryItem.backgroundBytes.length);
-            if(background != null) {
-                throw new NullPointerException();
-            }
-            // gallery array
-            List<GalleryItem> itemList = new ArrayList<>();
-            try {
-                itemList = (List<GalleryItem>) AppUtils.readObject(activity, "galleryList");
-            } catch (Exception e) {
-                progressDialog.a();
-                e.printStackTrace();
-            }
-            if(itemList == null)
-                itemList = new ArrayList<>();
-            // Editing replaces the old entry by removing it and appending, so the saved item
-            // always ends up last, which is why ViewActivity gets size minus one.
-            if(galleryIndex != -1)
-                itemList.remove(galleryIndex);
-            itemList.add(galleryItem);
-            try {
-                AppUtils.saveList(activity, "galleryList", itemList);
-                progressDialog.a();
-                Intent intent = new Intent(activity, ViewActivity.class);
-                intent.putExtra("galleryIndex", itemList.size() - 1);
-                // Starting the next screen and finishing happen on the background thread inside
-                // doInBackground.
-                startActivity(intent);
-                finish();
-
-            } catch (Exception e) {
-                e.printStackTrace();
-                progressDialog.a();
-            }
-
-            return null;
-        }
-
-        @Override
-        public void onPreExecute() {
-            super.onPreExecute();
-            // Hides the sticker list before the preview is drawn so it is not part of the saved
-            // state.
-            progressDialog.f();
-            stickerList.setVisibility(View.GONE);
         }
 
         @Override

@@ -88,13 +88,15 @@ public class GalleryActivity extends AppCompatActivity implements SwipeRefreshLa
 
 
     public class LoadGalleryTask extends AsyncTask<String, Integer, String> {
+        /** The list this load read; items takes it on the UI thread, in onPostExecute. */
+        public List<GalleryItem> loaded;
         @SuppressWarnings("unchecked")
         @Override
         public String doInBackground(String... strings) {
             try {
-                // Runs off the UI thread and swaps the whole list reference; the adapter built in
-                // onCreate keeps the old list, so onPostExecute has to build a new adapter.
-                items = (List<GalleryItem>) AppUtils.readObject(activity, "galleryList");
+                // Runs off the UI thread and reads a whole new list; the adapter built in onCreate
+                // keeps the old list, so onPostExecute has to build a new adapter.
+                loaded = (List<GalleryItem>) AppUtils.readObject(activity, "galleryList");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -110,6 +112,7 @@ public class GalleryActivity extends AppCompatActivity implements SwipeRefreshLa
         public void onPostExecute(String s) {
             super.onPostExecute(s);
             swipeRefresh.setRefreshing(false);
+            items = loaded;
             // Null or empty shows the empty-state text; items is reset to a new list so the next
             // onPreExecute clear cannot hit null.
             if (items != null && items.size() > 0) {
@@ -127,6 +130,7 @@ public class GalleryActivity extends AppCompatActivity implements SwipeRefreshLa
             super.onPreExecute();
             // Clears the list the current adapter is holding before the reload finishes.
             items.clear();
+            recycler.getAdapter().notifyDataSetChanged();
         }
     }
 }

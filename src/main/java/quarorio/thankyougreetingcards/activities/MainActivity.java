@@ -113,16 +113,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // starting anything.
                 if (!AppUtils.canNavigate(activity)) return;
                 Intent intent = new Intent(activity, TemplateActivity.class);
-                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 startActivity(intent);
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
             }
 
             case R.id.iv_gallery: {
                 if (!AppUtils.canNavigate(activity)) return;
                 Intent intent = new Intent(activity, GalleryActivity.class);
-                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 startActivity(intent);
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 break;
             }
 

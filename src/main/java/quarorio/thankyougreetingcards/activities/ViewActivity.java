@@ -203,6 +203,8 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
                 AppUtils.saveList(context, "galleryList", invitationList);
             } catch (Exception e) {
                 e.printStackTrace();
+                // Nothing was deleted: onCancelled runs instead of the "deleted" toast.
+                cancel(false);
                 finish();
             }
             return null;
@@ -213,8 +215,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
             super.onPostExecute(s);
             progressDialog.a();
             (Toast.makeText(context, getString(R.string.deleted_invitation), Toast.LENGTH_SHORT)).show();
-            // Runs even after a failed remove or save, so the "deleted" toast is shown whether or
-            // not the entry was actually removed.
+            // Runs only after the remove and save went through.
             finish();
         }
 
