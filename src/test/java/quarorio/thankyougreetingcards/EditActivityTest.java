@@ -25,9 +25,9 @@ import org.robolectric.Robolectric;
 import java.util.List;
 
 import app.model.GalleryItem;
-import d.e.a.a.c_2;
-import d.e.a.a.h_2;
-import d.e.a.a.k;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.TextSticker;
 import lib.shared.app.utils.AppUtils;
 import quarorio.thankyougreetingcards.activities.EditActivity;
 import quarorio.thankyougreetingcards.activities.RTemplateActivity;
@@ -48,7 +48,7 @@ public class EditActivityTest extends UiTest {
     }
 
     /** Opens the text dialog with the quote button, or by a tap on the sticker to edit it. */
-    static Dialog textDialog(EditActivity edit, h_2 tapped) {
+    static Dialog textDialog(EditActivity edit, Sticker tapped) {
         if (tapped == null) edit.findViewById(R.id.iv_quote).performClick();
         else {
             float[] c = tapped.corners();
@@ -69,10 +69,10 @@ public class EditActivityTest extends UiTest {
         tapItem(dialog.findViewById(R.id.rcvColors), 5);
         tapItem(dialog.findViewById(R.id.rcvFonts), 1);
         dialog.findViewById(R.id.fabSet).performClick();
-        k text = (k) edit.stickerView.getCurrentSticker();
-        assertEquals(App.getInstance().getResources().getStringArray(R.array.quotes)[1], text.q);
-        assertEquals(R.color.dark_blue_3, text.v);
-        assertNotNull(text.u);
+        TextSticker text = (TextSticker) edit.stickerView.getCurrentSticker();
+        assertEquals(App.getInstance().getResources().getStringArray(R.array.quotes)[1], text.text);
+        assertEquals(R.color.dark_blue_3, text.textColorRes);
+        assertNotNull(text.fontPath);
         // a sticker from the server's list
         edit.findViewById(R.id.iv_sticker).performClick();
         waitFor(() -> edit.stickerList.getAdapter().getItemCount() == 3 && edit.stickerList.getChildCount() > 0);
@@ -82,10 +82,10 @@ public class EditActivityTest extends UiTest {
         edit.findViewById(R.id.iv_image).performClick();
         pickAndCrop(edit);
         waitFor(() -> edit.stickerView.getStickerCount() == 3);
-        Drawable own = ((c_2) edit.stickerView.getCurrentSticker()).j;
+        Drawable own = ((DrawableSticker) edit.stickerView.getCurrentSticker()).drawable;
         assertEquals(own.getIntrinsicWidth(), own.getIntrinsicHeight());
-        List<h_2> before = edit.stickerView.getStickersList();
-        for (int i = 0; i < 3; i++) before.get(i).g.postTranslate(-40 + 30 * i, 30 - 20 * i);
+        List<Sticker> before = edit.stickerView.getStickersList();
+        for (int i = 0; i < 3; i++) before.get(i).matrix.postTranslate(-40 + 30 * i, 30 - 20 * i);
 
         edit.findViewById(R.id.iv_save).performClick();
         waitFor(edit::isFinishing);
@@ -100,10 +100,10 @@ public class EditActivityTest extends UiTest {
 
         // the saved card opens again with its stickers where they were
         EditActivity again = openEditor(new Intent(App.getInstance(), EditActivity.class).putExtra("galleryIndex", 0));
-        List<h_2> after = again.stickerView.getStickersList();
+        List<Sticker> after = again.stickerView.getStickersList();
         assertEquals(3, after.size());
-        for (h_2 old : before) assertTrue(after.stream().anyMatch(s -> s.getClass() == old.getClass() && s.g.equals(old.g)));
-        assertTrue(after.stream().anyMatch(s -> s instanceof k && ((k) s).q.equals(text.q)));
+        for (Sticker old : before) assertTrue(after.stream().anyMatch(s -> s.getClass() == old.getClass() && s.matrix.equals(old.matrix)));
+        assertTrue(after.stream().anyMatch(s -> s instanceof TextSticker && ((TextSticker) s).text.equals(text.text)));
     }
 
     @Test
@@ -139,11 +139,11 @@ public class EditActivityTest extends UiTest {
         tapItem(dialog.findViewById(R.id.rcvColors), 0);
         field.setText("Thanks");
         dialog.findViewById(R.id.fabSet).performClick();
-        k first = (k) edit.stickerView.getCurrentSticker();
-        assertNull(first.w);
-        assertNull(first.m.getShader());
-        first.g.postTranslate(10, 20);
-        Matrix placed = new Matrix(first.g);
+        TextSticker first = (TextSticker) edit.stickerView.getCurrentSticker();
+        assertNull(first.texture);
+        assertNull(first.textPaint.getShader());
+        first.matrix.postTranslate(10, 20);
+        Matrix placed = new Matrix(first.matrix);
 
         // a tap on the placed sticker edits it in place; a colour, then a texture: the texture wins
         dialog = textDialog(edit, first);
@@ -155,11 +155,11 @@ public class EditActivityTest extends UiTest {
         field.setText("Thanks again");
         dialog.findViewById(R.id.fabSet).performClick();
         assertEquals(1, edit.stickerView.getStickerCount());
-        k edited = (k) edit.stickerView.getCurrentSticker();
-        assertEquals("Thanks again", edited.q);
-        assertEquals(placed, edited.g);
-        assertNotNull(edited.w);
-        assertNotNull(edited.m.getShader());
+        TextSticker edited = (TextSticker) edit.stickerView.getCurrentSticker();
+        assertEquals("Thanks again", edited.text);
+        assertEquals(placed, edited.matrix);
+        assertNotNull(edited.texture);
+        assertNotNull(edited.textPaint.getShader());
     }
 
     @Test

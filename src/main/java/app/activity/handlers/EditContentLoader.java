@@ -7,10 +7,10 @@ import android.text.Layout;
 
 import app.model.StickerImageData;
 import app.model.StickerTextData;
-import d.e.a.a.c_2;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.TextSticker;
 import lib.shared.app.utils.AppUtils;
-import d.e.a.a.h_2;
-import d.e.a.a.k;
 import quarorio.thankyougreetingcards.App;
 import quarorio.thankyougreetingcards.activities.EditActivity;
 
@@ -34,21 +34,21 @@ public class EditContentLoader implements Runnable {
                 StickerImageData imageSticker = this.activity.imageStickers.get(i);
                 // A sticker with no stored bytes is still added, with a null drawable, so the
                 // sticker order stays the same as the saved list.
-                h_2 sticker = new c_2(imageSticker.imageBytes == null
+                Sticker sticker = new DrawableSticker(imageSticker.imageBytes == null
                         ? null : new BitmapDrawable(App.getInstance().getResources(), BitmapFactory.decodeByteArray(imageSticker.imageBytes, 0, imageSticker.imageBytes.length)));
                 // Flip flags and the matrix are set after the sticker is added, so the saved
                 // position replaces whatever placement adding gives it.
-                this.activity.stickerView.a(sticker);
+                this.activity.stickerView.addSticker(sticker);
                 if (imageSticker.flippedVertically) {
-                    sticker.i = true;
+                    sticker.isFlippedVertically = true;
                 }
                 if (imageSticker.flippedHorizontally) {
-                    sticker.h = true;
+                    sticker.isFlippedHorizontally = true;
                 }
                 Matrix matrix = new Matrix();
                 // matrixValues is passed straight to setValues, so it needs at least 9 floats.
                 matrix.setValues(imageSticker.matrixValues);
-                sticker.g.set(matrix);
+                sticker.matrix.set(matrix);
             }
         }
         this.activity.textStickers = this.activity.galleryItem.textStickers;
@@ -60,7 +60,7 @@ public class EditContentLoader implements Runnable {
         }
         for (int i2 = 0; i2 < this.activity.textStickers.size(); i2++) {
             StickerTextData stickerText = this.activity.textStickers.get(i2);
-            k stickerTextView = new k(this.activity.activity);
+            TextSticker stickerTextView = new TextSticker(this.activity.activity);
 
             // These checks on time, date and venue text change nothing, so every text sticker is
             // set up the same way.
@@ -70,30 +70,30 @@ public class EditContentLoader implements Runnable {
                 }
             }
             this.activity.getClass();
-            stickerTextView.q = stickerText.text;
-            stickerTextView.q(stickerText.textColor);
+            stickerTextView.text = stickerText.text;
+            stickerTextView.setTextColor(stickerText.textColor);
             // The background bytes are decoded twice: once to test that they give a bitmap, once
             // to apply it. Bytes that fail to decode leave the sticker without a background.
             if ((stickerText.backgroundBytes == null ? null : BitmapFactory.decodeByteArray(stickerText.backgroundBytes, 0, stickerText.backgroundBytes.length)) != null) {
-                stickerTextView.p(stickerText.backgroundBytes == null ? null : BitmapFactory.decodeByteArray(stickerText.backgroundBytes, 0, stickerText.backgroundBytes.length));
+                stickerTextView.setTexture(stickerText.backgroundBytes == null ? null : BitmapFactory.decodeByteArray(stickerText.backgroundBytes, 0, stickerText.backgroundBytes.length));
             }
             // Every text sticker starts at size 72 and centred; the saved matrix then fixes its
             // final scale.
-            stickerTextView.o(72.0f);
-            stickerTextView.r(stickerText.fontPath);
-            stickerTextView.p = Layout.Alignment.ALIGN_CENTER;
+            stickerTextView.setMaxTextSize(72.0f);
+            stickerTextView.setFontPath(stickerText.fontPath);
+            stickerTextView.alignment = Layout.Alignment.ALIGN_CENTER;
             // Applies the text, colour, font and alignment set above before the sticker is added.
-            stickerTextView.n();
-            this.activity.stickerView.a(stickerTextView);
+            stickerTextView.resizeText();
+            this.activity.stickerView.addSticker(stickerTextView);
             if (stickerText.flippedHorizontally) {
-                stickerTextView.h = true;
+                stickerTextView.isFlippedHorizontally = true;
             }
             if (stickerText.flippedVertically) {
-                stickerTextView.i = true;
+                stickerTextView.isFlippedVertically = true;
             }
             Matrix matrix = new Matrix();
             matrix.setValues(stickerText.matrixValues);
-            stickerTextView.g.set(matrix);
+            stickerTextView.matrix.set(matrix);
         }
         this.activity.progressDialog.a();
     }

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import d.e.a.a.c_2;
-import d.e.a.a.k;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.TextSticker;
 import quarorio.thankyougreetingcards.activities.EditActivity;
 
 /**
@@ -26,12 +26,12 @@ public class StickerDrawableTarget extends SimpleTarget {
         Drawable drawable = (Drawable) obj;
         // A new sticker is added when the view is empty, nothing is selected, or the selection is
         // a text sticker.
-        if ((this.activity.stickerView.getStickerCount() == 0) || (this.activity.stickerView.getCurrentSticker() == null || (this.activity.stickerView.getCurrentSticker() instanceof k))) {
-            this.activity.stickerView.a(new c_2(drawable));
-        } else if (this.activity.stickerView.getCurrentSticker() != null && (this.activity.stickerView.getCurrentSticker() instanceof c_2)) {
+        if ((this.activity.stickerView.getStickerCount() == 0) || (this.activity.stickerView.getCurrentSticker() == null || (this.activity.stickerView.getCurrentSticker() instanceof TextSticker))) {
+            this.activity.stickerView.addSticker(new DrawableSticker(drawable));
+        } else if (this.activity.stickerView.getCurrentSticker() != null && (this.activity.stickerView.getCurrentSticker() instanceof DrawableSticker)) {
             // The selected image sticker gets the new drawable; invalidate redraws the view at
             // once.
-            this.activity.stickerView.getCurrentSticker().k(drawable);
+            this.activity.stickerView.getCurrentSticker().setDrawable(drawable);
             this.activity.stickerView.invalidate();
         }
     }

@@ -1,16 +1,16 @@
 package app.activity.handlers;
 
+import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.TextSticker;
 
-import d.e.a.a.h_2;
-import d.e.a.a.k;
 import quarorio.thankyougreetingcards.activities.EditActivity;
 
 /**
  * Sticker event callback that holds the editor activity; a tap on a text sticker opens it in the
  * text dialog for editing.
  */
-public class StickerEventListener implements StickerView.a {
+public class StickerEventListener implements StickerView.OnStickerOperationListener {
 
     public final EditActivity activity;
 
@@ -19,8 +19,8 @@ public class StickerEventListener implements StickerView.a {
     }
 
     @Override
-    public void a(h_2 sticker) {
-        if (sticker instanceof k) activity.showTextStickerDialog(true);
+    public void onStickerClicked(Sticker sticker) {
+        if (sticker instanceof TextSticker) activity.showTextStickerDialog(true);
     }
 
 }

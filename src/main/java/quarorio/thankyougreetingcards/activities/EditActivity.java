@@ -43,7 +43,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.TextSticker;
 import com.yalantis.ucrop.UCrop;
 
 import com.android.volley.RequestQueue;
@@ -57,7 +60,6 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import d.d.a.e_2;
-import d.e.a.a.k;
 import lib.shared.app.utils.AppUtils;
 
 import editor.adapters.ColorAdapter;
@@ -131,20 +133,20 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         rcvTexture.setAdapter(textureAdapter);
 
        if(isEdit) {
-            k curSticker = (k) stickerView.getCurrentSticker();
+            TextSticker curSticker = (TextSticker) stickerView.getCurrentSticker();
             // set edit text
-            edtText.setText(curSticker.q);
+            edtText.setText(curSticker.text);
             // set texture and color
-            if(curSticker.m.getShader() == null)
+            if(curSticker.textPaint.getShader() == null)
             {
                 edtText.getPaint().setShader(null);
-                edtText.setTextColor(ContextCompat.getColor(activity, curSticker.v));
+                edtText.setTextColor(ContextCompat.getColor(activity, curSticker.textColorRes));
             }
             else
-                edtText.getPaint().setShader(curSticker.m.getShader());
+                edtText.getPaint().setShader(curSticker.textPaint.getShader());
             // set font
-            if(curSticker.u != null && !TextUtils.isEmpty(curSticker.u))
-                edtText.setTypeface(Typeface.createFromAsset(activity.getAssets(), curSticker.u));
+            if(curSticker.fontPath != null && !TextUtils.isEmpty(curSticker.fontPath))
+                edtText.setTypeface(Typeface.createFromAsset(activity.getAssets(), curSticker.fontPath));
         }
         // quotes selector
         GestureListener clickListener = new GestureListener(activity, new GestureListener.OnItemClickListener() {
@@ -213,49 +215,49 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     edtText.setError(getString(R.string.empty));
                     return;
                 }
-                k textSticker;
+                TextSticker textSticker;
                 if(isEdit)
-                    textSticker = (k) stickerView.getCurrentSticker();
+                    textSticker = (TextSticker) stickerView.getCurrentSticker();
                 else
-                    textSticker = new k((Activity) activity);
-                textSticker.q = edtText.getText().toString();
+                    textSticker = new TextSticker(activity);
+                textSticker.text = edtText.getText().toString();
                 // An index of -1 means nothing was chosen, so the sticker keeps its existing
                 // colour or font.
                 if(colorAdapter.selectedIndex != -1)
-                    textSticker.q(AppData.colors[colorAdapter.selectedIndex]);
+                    textSticker.setTextColor(AppData.colors[colorAdapter.selectedIndex]);
                 if(textureBitmap != null)
-                    textSticker.p(textureBitmap);
+                    textSticker.setTexture(textureBitmap);
                 if(fontAdapter.selectedIndex != -1)
-                    textSticker.r(fontAdapter.fonts.get(fontAdapter.selectedIndex));
+                    textSticker.setFontPath(fontAdapter.fonts.get(fontAdapter.selectedIndex));
                 // Text size and alignment are reapplied on every set; the following call runs
                 // after all fields are assigned.
-                textSticker.o(72);
-                textSticker.p = Layout.Alignment.ALIGN_CENTER;
-                textSticker.n();
+                textSticker.setMaxTextSize(72);
+                textSticker.alignment = Layout.Alignment.ALIGN_CENTER;
+                textSticker.resizeText();
 
                 if(isEdit)
                 {
                     StickerView stickerView = EditActivity.this.stickerView;
                     // When editing, the new state takes over the old sticker's matrix and offsets
                     // and its slot in the list, so position and stacking order stay the same.
-                    if(stickerView.y != null) {
+                    if(stickerView.handlingSticker != null) {
                         final float cX = (stickerView.getWidth()) / 2.0f;
                         final float cY = (stickerView.getHeight()) / 2.0f;
-                        Matrix refStickerMatrix = stickerView.y.g;
-                        textSticker.g.set(refStickerMatrix);
-                        d.e.a.a.h_2 refStickerIcon  = stickerView.y;
-                        textSticker.i = refStickerIcon.i;
-                        textSticker.h = refStickerIcon.h;
+                        Matrix refStickerMatrix = stickerView.handlingSticker.matrix;
+                        textSticker.matrix.set(refStickerMatrix);
+                        Sticker refSticker  = stickerView.handlingSticker;
+                        textSticker.isFlippedVertically = refSticker.isFlippedVertically;
+                        textSticker.isFlippedHorizontally = refSticker.isFlippedHorizontally;
 
-                        final int index = stickerView.e.indexOf(refStickerIcon);
-                        stickerView.e.set(index, textSticker);
+                        final int index = stickerView.stickers.indexOf(refSticker);
+                        stickerView.stickers.set(index, textSticker);
 
-                        stickerView.y = textSticker;
+                        stickerView.handlingSticker = textSticker;
                         stickerView.invalidate();
                     }
                 }
                 else {
-                    stickerView.a(textSticker);
+                    stickerView.addSticker(textSticker);
                 }
                 // Redraws for both the edit and the add path before closing the dialog.
                 stickerView.invalidate();
@@ -304,8 +306,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                                     else
                                     {
                                         // create drawable sticker in custom sticker view
-                                        d.e.a.a.c_2 stickerDrawable = new d.e.a.a.c_2(drawable);
-                                        stickerView.a(stickerDrawable);
+                                        DrawableSticker stickerDrawable = new DrawableSticker(drawable);
+                                        stickerView.addSticker(stickerDrawable);
                                     }
                                 }
                             });
@@ -416,12 +418,12 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.iv_save).setOnClickListener(EditActivity.this);
         // set sticker view
         stickerView.setBackgroundColor(Color.WHITE);
-        stickerView.z = false;
+        stickerView.locked = false;
         stickerView.invalidate();
-        stickerView.A = true;
+        stickerView.constrained = true;
         stickerView.postInvalidate();
 
-        stickerView.B = new StickerEventListener(this);
+        stickerView.onStickerOperationListener = new StickerEventListener(this);
         // if index = -1, it means that gallery item not created. so need to create input image
         if(galleryIndex == -1)
             loadImage();
@@ -565,38 +567,38 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             // Lists are rebuilt on each save so stickers removed since the last save are not kept.
             imageStickers = new ArrayList<>();
             textStickers = new ArrayList<>();
-            List<d.e.a.a.h_2> stickers = stickerView.getStickersList();
+            List<Sticker> stickers = stickerView.getStickersList();
             for(int i = 0;i < stickers.size();i++)
             {
                 // Only image and text stickers are stored; other sticker types are skipped.
-                if(stickers.get(i) instanceof d.e.a.a.c_2)
+                if(stickers.get(i) instanceof DrawableSticker)
                 {
-                    d.e.a.a.c_2 sticker = (d.e.a.a.c_2) stickers.get(i);
+                    DrawableSticker sticker = (DrawableSticker) stickers.get(i);
                     StickerImageData data = new StickerImageData();
                     // matrix values
-                    sticker.g.getValues(data.matrixValues);
+                    sticker.matrix.getValues(data.matrixValues);
                     // image bytes
-                    Bitmap bitmap = ((BitmapDrawable) sticker.j).getBitmap();
+                    Bitmap bitmap = ((BitmapDrawable) sticker.drawable).getBitmap();
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     data.imageBytes = stream.toByteArray();
                     // flips
-                    data.flippedHorizontally = sticker.h;
-                    data.flippedVertically = sticker.i;
+                    data.flippedHorizontally = sticker.isFlippedHorizontally;
+                    data.flippedVertically = sticker.isFlippedVertically;
                     imageStickers.add(data);
                 }
-                else if(stickers.get(i) instanceof k)
+                else if(stickers.get(i) instanceof TextSticker)
                 {
-                    k sticker = (k) stickers.get(i);
+                    TextSticker sticker = (TextSticker) stickers.get(i);
                     StickerTextData data = new StickerTextData();
                     // matrix values
-                    sticker.g.getValues(data.matrixValues);
+                    sticker.matrix.getValues(data.matrixValues);
                     // text color
-                    data.textColor = sticker.v;
+                    data.textColor = sticker.textColorRes;
                     // image bytes
-                    if(sticker.w != null)
+                    if(sticker.texture != null)
                     {
-                        Bitmap bitmap = sticker.w;
+                        Bitmap bitmap = sticker.texture;
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         data.backgroundBytes = stream.toByteArray();
@@ -604,19 +606,19 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     else
                         data.backgroundBytes = null;
                     // flips
-                    data.flippedHorizontally = sticker.h;
-                    data.flippedVertically = sticker.i;
+                    data.flippedHorizontally = sticker.isFlippedHorizontally;
+                    data.flippedVertically = sticker.isFlippedVertically;
                     // font path
-                    data.fontPath = sticker.u;
+                    data.fontPath = sticker.fontPath;
                     // text
-                    data.text = sticker.q;
+                    data.text = sticker.text;
                     textStickers.add(data);
                 }
             }
             galleryItem.imageStickers = imageStickers;
             galleryItem.textStickers = textStickers;
             // remove icons and border from sticker
-            stickerView.y = null;
+            stickerView.handlingSticker = null;
             // bitmap of sticker view area
             Bitmap bitmap = Bitmap.createBitmap(stickerView.getWidth(), stickerView.getHeight(), Bitmap.Config.ARGB_8888);
             stickerView.draw(new Canvas(bitmap));

@@ -11,8 +11,6 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import d.e.a.a.h_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,21 +18,21 @@ import java.util.List;
 public class StickerView extends FrameLayout {
 
     /** Told when a tap lands on a sticker. */
-    public static interface a {
+    public static interface OnStickerOperationListener {
         /** A sticker was tapped. */
-        void a(h_2 sticker);
+        void onStickerClicked(Sticker sticker);
     }
 
     /** The selected sticker, null for none. */
-    public h_2 y;
+    public Sticker handlingSticker;
     /** All stickers, in drawing order (last on top). */
-    public List<h_2> e = new ArrayList<>();
+    public List<Sticker> stickers = new ArrayList<>();
     /** Locked: taps select nothing. */
-    public boolean z;
+    public boolean locked;
     /** Constrained: placed stickers keep their centre inside the view (centring always does). */
-    public boolean A;
+    public boolean constrained;
     /** The tap listener. */
-    public a B;
+    public OnStickerOperationListener onStickerOperationListener;
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float downX, downY;
 
@@ -53,41 +51,41 @@ public class StickerView extends FrameLayout {
      * Adds a sticker in the middle of the view, scaled down to fit when bigger than it (at 0,0
      * while the view has no size yet), and selects it.
      */
-    public void a(h_2 sticker) {
+    public void addSticker(Sticker sticker) {
         int w = getWidth(), h = getHeight();
-        sticker.g.reset();
+        sticker.matrix.reset();
         if (w > 0 && h > 0) {
             float sw = sticker.getWidth(), sh = sticker.getHeight();
             float scale = 1f;
             if (sw > 0 && sh > 0) scale = Math.min(1f, Math.min(w / sw, h / sh));
-            sticker.g.postScale(scale, scale);
-            sticker.g.postTranslate((w - sw * scale) / 2f, (h - sh * scale) / 2f);
+            sticker.matrix.postScale(scale, scale);
+            sticker.matrix.postTranslate((w - sw * scale) / 2f, (h - sh * scale) / 2f);
         }
-        e.add(sticker);
-        y = sticker;
+        stickers.add(sticker);
+        handlingSticker = sticker;
         invalidate();
     }
 
     /** The selected sticker, or null. */
-    public h_2 getCurrentSticker() {
-        return y;
+    public Sticker getCurrentSticker() {
+        return handlingSticker;
     }
 
     public int getStickerCount() {
-        return e.size();
+        return stickers.size();
     }
 
-    public List<h_2> getStickersList() {
-        return e;
+    public List<Sticker> getStickersList() {
+        return stickers;
     }
 
     /** Draws the children, then every sticker, then a border around the selected one. */
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        for (h_2 sticker : e) sticker.drawPlaced(canvas);
-        if (y != null && e.contains(y)) {
-            float[] c = y.corners();
+        for (Sticker sticker : stickers) sticker.drawPlaced(canvas);
+        if (handlingSticker != null && stickers.contains(handlingSticker)) {
+            float[] c = handlingSticker.corners();
             Path border = new Path();
             border.moveTo(c[0], c[1]);
             for (int i = 2; i < 8; i += 2) border.lineTo(c[i], c[i + 1]);
@@ -99,7 +97,7 @@ public class StickerView extends FrameLayout {
     /** A press and release at about the same point selects the topmost sticker under it. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (z) return false;
+        if (locked) return false;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
@@ -108,12 +106,12 @@ public class StickerView extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 float slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
                 if (Math.hypot(event.getX() - downX, event.getY() - downY) > slop) return true;
-                h_2 hit = null;
-                for (int i = e.size() - 1; i >= 0 && hit == null; i--)
-                    if (e.get(i).contains(event.getX(), event.getY())) hit = e.get(i);
-                y = hit;
+                Sticker hit = null;
+                for (int i = stickers.size() - 1; i >= 0 && hit == null; i--)
+                    if (stickers.get(i).contains(event.getX(), event.getY())) hit = stickers.get(i);
+                handlingSticker = hit;
                 invalidate();
-                if (hit != null && B != null) B.a(hit);
+                if (hit != null && onStickerOperationListener != null) onStickerOperationListener.onStickerClicked(hit);
                 return true;
             default:
                 return true;

@@ -1,5 +1,5 @@
 // Stand-in for the sticker view library: the text sticker.
-package d.e.a.a;
+package com.xiaopo.flying.sticker;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,65 +15,65 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 /** A sticker showing text laid out with its paint, colour or texture, and font. */
-public class k extends h_2 {
+public class TextSticker extends Sticker {
     /** The text. */
-    public String q = "";
+    public String text = "";
     /** The paint the text is drawn with. */
-    public TextPaint m = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    public TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     /** Alignment of the lines. */
-    public Layout.Alignment p = Layout.Alignment.ALIGN_CENTER;
+    public Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
     /** Font asset path, null for the default font. */
-    public String u;
+    public String fontPath;
     /** Colour resource id of the text. */
-    public int v = android.R.color.black;
+    public int textColorRes = android.R.color.black;
     /** Texture bitmap, null when the text has a plain colour. */
-    public Bitmap w;
+    public Bitmap texture;
     private final Context context;
     private StaticLayout layout;
 
-    public k(Context context) {
+    public TextSticker(Context context) {
         this.context = context;
-        m.setColor(Color.BLACK);
+        textPaint.setColor(Color.BLACK);
     }
 
     /** Sets the colour resource and the paint colour, and drops any texture. */
-    public k q(int colorRes) {
-        v = colorRes;
-        w = null;
-        m.setShader(null);
-        m.setColor(context.getResources().getColor(colorRes, context.getTheme()));
+    public TextSticker setTextColor(int colorRes) {
+        textColorRes = colorRes;
+        texture = null;
+        textPaint.setShader(null);
+        textPaint.setColor(context.getResources().getColor(colorRes, context.getTheme()));
         return this;
     }
 
     /** Sets the texture, drawn as a repeating shader. */
-    public k p(Bitmap texture) {
-        w = texture;
-        m.setShader(texture == null ? null
+    public TextSticker setTexture(Bitmap texture) {
+        this.texture = texture;
+        textPaint.setShader(texture == null ? null
                 : new BitmapShader(texture, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
         return this;
     }
 
     /** Sets the font path and, when it is not empty, the typeface from the app's assets. */
-    public k r(String fontPath) {
-        u = fontPath;
+    public TextSticker setFontPath(String fontPath) {
+        this.fontPath = fontPath;
         if (!TextUtils.isEmpty(fontPath))
-            m.setTypeface(Typeface.createFromAsset(context.getAssets(), fontPath));
+            textPaint.setTypeface(Typeface.createFromAsset(context.getAssets(), fontPath));
         return this;
     }
 
-    /** Sets the text size in pixels. */
-    public k o(float size) {
-        m.setTextSize(size);
+    /** Sets the largest text size, in pixels; the text is laid out at that size. */
+    public TextSticker setMaxTextSize(float size) {
+        textPaint.setTextSize(size);
         return this;
     }
 
     /** Lays the text out; the sticker takes the layout's size. */
-    public k n() {
-        String text = q == null ? "" : q;
+    public TextSticker resizeText() {
+        String text = this.text == null ? "" : this.text;
         // Widest line decides the width, so lines only break where the text does.
-        int width = Math.max(1, (int) Math.ceil(Layout.getDesiredWidth(text, m)));
-        layout = StaticLayout.Builder.obtain(text, 0, text.length(), m, width)
-                .setAlignment(p).setIncludePad(true).build();
+        int width = Math.max(1, (int) Math.ceil(Layout.getDesiredWidth(text, textPaint)));
+        layout = StaticLayout.Builder.obtain(text, 0, text.length(), textPaint, width)
+                .setAlignment(alignment).setIncludePad(true).build();
         return this;
     }
 

@@ -1,40 +1,40 @@
 // Stand-in for the sticker view library: the drawable sticker.
-package d.e.a.a;
+package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 /** A sticker showing a drawable at its intrinsic size; a null drawable draws nothing (size 0). */
-public class c_2 extends h_2 {
+public class DrawableSticker extends Sticker {
     /** The drawable shown, may be null. */
-    public Drawable j;
+    public Drawable drawable;
 
-    public c_2(Drawable drawable) {
-        j = drawable;
+    public DrawableSticker(Drawable drawable) {
+        this.drawable = drawable;
     }
 
     /** Replaces the drawable; the placement is kept. */
     @Override
-    public h_2 k(Drawable drawable) {
-        j = drawable;
+    public Sticker setDrawable(Drawable drawable) {
+        this.drawable = drawable;
         return this;
     }
 
     @Override
     public int getWidth() {
-        return j == null ? 0 : Math.max(0, j.getIntrinsicWidth());
+        return drawable == null ? 0 : Math.max(0, drawable.getIntrinsicWidth());
     }
 
     @Override
     public int getHeight() {
-        return j == null ? 0 : Math.max(0, j.getIntrinsicHeight());
+        return drawable == null ? 0 : Math.max(0, drawable.getIntrinsicHeight());
     }
 
     /** Draws the drawable over its intrinsic bounds. */
     @Override
     public void draw(Canvas canvas) {
-        if (j == null) return;
-        j.setBounds(0, 0, getWidth(), getHeight());
-        j.draw(canvas);
+        if (drawable == null) return;
+        drawable.setBounds(0, 0, getWidth(), getHeight());
+        drawable.draw(canvas);
     }
 }

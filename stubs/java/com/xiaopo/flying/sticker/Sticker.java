@@ -1,18 +1,18 @@
 // Stand-in for the sticker view library: the base sticker (its placement matrix and flips).
-package d.e.a.a;
+package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 
 /** A sticker: content of a given size, drawn through its placement matrix. */
-public abstract class h_2 {
+public abstract class Sticker {
     /** Placement of the sticker's content (0,0 .. width,height) on the view. */
-    public Matrix g = new Matrix();
+    public Matrix matrix = new Matrix();
     /** Flipped horizontally (about its centre). */
-    public boolean h;
+    public boolean isFlippedHorizontally;
     /** Flipped vertically (about its centre). */
-    public boolean i;
+    public boolean isFlippedVertically;
 
     /** Content width in sticker coordinates. */
     public abstract int getWidth();
@@ -24,15 +24,15 @@ public abstract class h_2 {
     public abstract void draw(Canvas canvas);
 
     /** Replaces the sticker's drawable; a sticker without one ignores it. */
-    public h_2 k(Drawable drawable) {
+    public Sticker setDrawable(Drawable drawable) {
         return this;
     }
 
-    /** Draws the sticker through g, with the flips applied about its centre. */
+    /** Draws the sticker through matrix, with the flips applied about its centre. */
     public void drawPlaced(Canvas canvas) {
         canvas.save();
-        canvas.concat(g);
-        canvas.scale(h ? -1 : 1, i ? -1 : 1, getWidth() / 2f, getHeight() / 2f);
+        canvas.concat(matrix);
+        canvas.scale(isFlippedHorizontally ? -1 : 1, isFlippedVertically ? -1 : 1, getWidth() / 2f, getHeight() / 2f);
         draw(canvas);
         canvas.restore();
     }
@@ -41,14 +41,14 @@ public abstract class h_2 {
     public float[] corners() {
         float w = getWidth(), ht = getHeight();
         float[] pts = {0, 0, w, 0, w, ht, 0, ht};
-        g.mapPoints(pts);
+        matrix.mapPoints(pts);
         return pts;
     }
 
-    /** Tells whether the view point (x, y) falls on the sticker, through the inverse of g. */
+    /** Tells whether the view point (x, y) falls on the sticker, through the inverse of matrix. */
     public boolean contains(float x, float y) {
         Matrix inverse = new Matrix();
-        if (!g.invert(inverse)) return false;
+        if (!matrix.invert(inverse)) return false;
         float[] p = {x, y};
         inverse.mapPoints(p);
         // Flips are about the centre, so the content rectangle is the same either way.
