@@ -55,7 +55,7 @@ public class EditContentLoader implements Runnable {
         // With no text stickers the progress dialog is closed here; every return path must close
         // it or it stays on screen.
         if (this.activity.textStickers == null || this.activity.textStickers.size() <= 0) {
-            this.activity.progressDialog.a();
+            this.activity.progressDialog.dismiss();
             return;
         }
         for (int i2 = 0; i2 < this.activity.textStickers.size(); i2++) {
@@ -95,7 +95,7 @@ public class EditContentLoader implements Runnable {
             matrix.setValues(stickerText.matrixValues);
             stickerTextView.matrix.set(matrix);
         }
-        this.activity.progressDialog.a();
+        this.activity.progressDialog.dismiss();
     }
 
 }

@@ -32,7 +32,7 @@ public class GalleryShareTask extends AsyncTask<Void, Void, Void> {
     @Override 
     public void onPreExecute() {
         super.onPreExecute();
-        this.activity.progressDialog.f();
+        this.activity.progressDialog.show();
     }
 
     @Override 
@@ -59,7 +59,7 @@ public class GalleryShareTask extends AsyncTask<Void, Void, Void> {
 
     @Override 
     public void onPostExecute(Void result) {
-        this.activity.progressDialog.a();
+        this.activity.progressDialog.dismiss();
         File file = new File(this.activity.activity.getCacheDir(), "images");
         File newFile = new File(file, "card.png");
         // The authority must match the FileProvider in the manifest, and the cache "images" folder
@@ -84,7 +84,7 @@ public class GalleryShareTask extends AsyncTask<Void, Void, Void> {
     @Override
     public void onCancelled(Void result) {
         super.onCancelled(result);
-        this.activity.progressDialog.a();
+        this.activity.progressDialog.dismiss();
     }
 
 }

@@ -31,7 +31,7 @@ public class RViewImageListener implements RequestListener {
     @Override 
     public boolean onResourceReady(Object obj, Object model, Target target, DataSource dataSource, boolean z) {
         this.activity.thumbnail = (Bitmap) obj;
-        this.activity.progressDialog.a();
+        this.activity.progressDialog.dismiss();
         // Returning false lets the loader still place the image in its target.
         return false;
     }

@@ -30,7 +30,7 @@ public class RViewShareTask extends AsyncTask<Void, Void, Void> {
     @Override 
     public void onPreExecute() {
         super.onPreExecute();
-        this.activity.progressDialog.f();
+        this.activity.progressDialog.show();
     }
 
     @Override 
@@ -57,7 +57,7 @@ public class RViewShareTask extends AsyncTask<Void, Void, Void> {
 
     @Override 
     public void onPostExecute(Void result) {
-        this.activity.progressDialog.a();
+        this.activity.progressDialog.dismiss();
         File file = new File(this.activity.activity.getCacheDir(), "images");
         File newFile = new File(file, "card.png");
         // The authority string must match the declared FileProvider exactly, or this throws.
@@ -81,6 +81,6 @@ public class RViewShareTask extends AsyncTask<Void, Void, Void> {
     @Override
     public void onCancelled(Void result) {
         super.onCancelled(result);
-        this.activity.progressDialog.a();
+        this.activity.progressDialog.dismiss();
     }
 }

@@ -32,7 +32,7 @@ public class ViewShareTask extends AsyncTask<Void, Void, Void> {
     @Override 
     public void onPreExecute() {
         super.onPreExecute();
-        this.activity.progressDialog.f();
+        this.activity.progressDialog.show();
     }
 
     @Override 
@@ -59,7 +59,7 @@ public class ViewShareTask extends AsyncTask<Void, Void, Void> {
 
     @Override 
     public void onPostExecute(Void result) {
-        this.activity.progressDialog.a();
+        this.activity.progressDialog.dismiss();
         File file = new File(this.activity.context.getCacheDir(), "images");
         File newFile = new File(file, "card.png");
         // The authority must match the manifest's FileProvider, or getUriForFile throws.
@@ -83,7 +83,7 @@ public class ViewShareTask extends AsyncTask<Void, Void, Void> {
     @Override
     public void onCancelled(Void result) {
         super.onCancelled(result);
-        this.activity.progressDialog.a();
+        this.activity.progressDialog.dismiss();
     }
 
 }

@@ -59,7 +59,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import d.d.a.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import lib.shared.app.utils.AppUtils;
 
 import editor.adapters.ColorAdapter;
@@ -95,7 +95,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     public List<StickerTextData> textStickers = new ArrayList<>();
     public int editMode = 0;
     public Activity activity;
-    public e_2 progressDialog;
+    public KProgressHUD progressDialog;
     public StickerView stickerView;
     public ImageView frameView;
     public RecyclerView stickerList;
@@ -400,11 +400,11 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         AppUtils.setupActivity(activity);
         galleryIndex = getIntent().getIntExtra("galleryIndex", -1);
         imageUrl = getIntent().getStringExtra("url");
-        progressDialog = new e_2(activity);
-        progressDialog.e(e_2.b_2.SPIN_INDETERMINATE);
-        progressDialog.c(.5f);
-        progressDialog.d(getString(R.string.please_wait));
-        progressDialog.b(false);
+        progressDialog = new KProgressHUD(activity);
+        progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressDialog.setDimAmount(.5f);
+        progressDialog.setLabel(getString(R.string.please_wait));
+        progressDialog.setCancellable(false);
         // find all views
         stickerView = findViewById(R.id.sticker_view);
         frameView = findViewById(R.id.iv_frame);
@@ -430,14 +430,14 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         else
         {
             // show progress
-            progressDialog.f();
+            progressDialog.show();
             try {
                 galleryItem = (GalleryItem) ((List) AppUtils.readObject(activity, "galleryList"))
                         .get(galleryIndex);
             } catch (Exception e) {
                 e.printStackTrace();
                 // A missing or unreadable saved item finishes the activity before anything loads.
-                progressDialog.a();
+                progressDialog.dismiss();
                 finish();
                 return;
             }
@@ -472,14 +472,14 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     public final void loadImage()
     {
-        progressDialog.f();
+        progressDialog.show();
         RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(imageUrl);
         requestBuilder.thumbnail(.2f);
         requestBuilder.addListener(new RequestListener() {
             @Override
             public boolean onResourceReady(Object obj, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 Drawable drawable = (Drawable) obj;
-                progressDialog.a();
+                progressDialog.dismiss();
                 String imageName = "";
                 // Takes the file name between the last slash and the last dot, e.g. ".../007.png"
                 // becomes "007", then "7"; the lookahead keeps a lone "0".
@@ -497,7 +497,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-                progressDialog.a();
+                progressDialog.dismiss();
                 Snackbar.make(findViewById(R.id.cl_snack_bar), e.getMessage(), Snackbar.LENGTH_SHORT).show();
                 return false;
             }
@@ -525,7 +525,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             try {
                 itemList = (List<GalleryItem>) AppUtils.readObject(activity, "galleryList");
             } catch (Exception e) {
-                progressDialog.a();
+                progressDialog.dismiss();
                 e.printStackTrace();
                 // Only a first save, with no list written yet, starts a new one; an unreadable
                 // list is not overwritten, and an edited card's list must be there.
@@ -541,7 +541,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             itemList.add(galleryItem);
             try {
                 AppUtils.saveList(activity, "galleryList", itemList);
-                progressDialog.a();
+                progressDialog.dismiss();
                 Intent intent = new Intent(activity, ViewActivity.class);
                 intent.putExtra("galleryIndex", itemList.size() - 1);
                 // Starting the next screen and finishing happen on the background thread inside
@@ -551,7 +551,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
             } catch (Exception e) {
                 e.printStackTrace();
-                progressDialog.a();
+                progressDialog.dismiss();
             }
 
             return null;
@@ -562,7 +562,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             super.onPreExecute();
             // Hides the sticker list before the preview is drawn so it is not part of the saved
             // state.
-            progressDialog.f();
+            progressDialog.show();
             stickerList.setVisibility(View.GONE);
             // Lists are rebuilt on each save so stickers removed since the last save are not kept.
             imageStickers = new ArrayList<>();
@@ -637,19 +637,19 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void onPostExecute(Void voids) {
             super.onPostExecute(voids);
-            progressDialog.a();
+            progressDialog.dismiss();
         }
 
         @Override
         public void onCancelled(Void voids) {
             super.onCancelled(voids);
-            progressDialog.a();
+            progressDialog.dismiss();
         }
 
         @Override
         public void onCancelled() {
             super.onCancelled();
-            progressDialog.a();
+            progressDialog.dismiss();
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import editor.adapters.GalleryAdapter;
 import app.model.GalleryItem;
 
-import d.d.a.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import quarorio.thankyougreetingcards.R;
 
@@ -31,7 +31,7 @@ import lib.shared.app.utils.AppUtils;
 @SuppressLint("StaticFieldLeak")
 public class GalleryActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     public Activity activity;
-    public e_2 progressDialog;
+    public KProgressHUD progressDialog;
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recycler;
     /**
@@ -51,11 +51,11 @@ public class GalleryActivity extends AppCompatActivity implements SwipeRefreshLa
 
         swipeRefresh = findViewById(R.id.swipe_refresh);
         recycler = findViewById(R.id.rv_gallery);
-        progressDialog = new e_2(activity);
-        progressDialog.e(e_2.b_2.SPIN_INDETERMINATE);
-        progressDialog.d(activity.getString(R.string.progress_wait));
-        progressDialog.c(0.5f);
-        progressDialog.b(false);
+        progressDialog = new KProgressHUD(activity);
+        progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressDialog.setLabel(activity.getString(R.string.progress_wait));
+        progressDialog.setDimAmount(0.5f);
+        progressDialog.setCancellable(false);
 
         swipeRefresh.setOnRefreshListener(this);
 

@@ -23,7 +23,7 @@ import app.resources.AppData;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import d.c.b.a.a.k;
-import d.d.a.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import quarorio.thankyougreetingcards.R;
 
@@ -36,7 +36,7 @@ public class RViewActivity extends AppCompatActivity implements View.OnClickList
     public boolean adShown = false;
     public RecyclerView effectsList;
     public Bitmap thumbnail = null;
-    public e_2 progressDialog;
+    public KProgressHUD progressDialog;
     public k interstitialAd;
 
     @Override
@@ -60,11 +60,11 @@ public class RViewActivity extends AppCompatActivity implements View.OnClickList
 
         invitationImage = findViewById(R.id.iv_invitation);
         effectsList = findViewById(R.id.rv_effects);
-        progressDialog = new e_2(activity);
-        progressDialog.e(e_2.b_2.SPIN_INDETERMINATE);
-        progressDialog.d(activity.getString(R.string.progress_wait));
-        progressDialog.c(0.5f);
-        progressDialog.b(false);
+        progressDialog = new KProgressHUD(activity);
+        progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressDialog.setLabel(activity.getString(R.string.progress_wait));
+        progressDialog.setDimAmount(0.5f);
+        progressDialog.setCancellable(false);
 
         findViewById(R.id.iv_share).setOnClickListener(this);
         findViewById(R.id.iv_effect).setOnClickListener(this);
@@ -72,7 +72,7 @@ public class RViewActivity extends AppCompatActivity implements View.OnClickList
 
         // The progress dialog is shown before the image load; the image listener deals with what
         // follows.
-        progressDialog.f();
+        progressDialog.show();
         RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap();
         requestBuilder.load(url);
         // Loads a 0.2 size thumbnail first, while the full image follows.

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import d.c.b.a.a.k;
-import d.d.a.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import lib.shared.app.utils.AppUtils;
 
 import app.activity.handlers.ViewToggleClickListener;
@@ -40,7 +40,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
     public Activity context;
     public GalleryItem invitation;
     public ImageView invitationView;
-    public e_2 progressDialog;
+    public KProgressHUD progressDialog;
     public RecyclerView effectsList;
     public k interstitialAd;
 
@@ -71,11 +71,11 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
         invitationView = (ImageView) findViewById(R.id.iv_invitation);
         effectsList = (RecyclerView) findViewById(R.id.rv_effects);
 
-        progressDialog = new e_2(context);
-        progressDialog.e(e_2.b_2.SPIN_INDETERMINATE);
-        progressDialog.d(context.getString(R.string.progress_wait));
-        progressDialog.c(0.5f);
-        progressDialog.b(false);
+        progressDialog = new KProgressHUD(context);
+        progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressDialog.setLabel(context.getString(R.string.progress_wait));
+        progressDialog.setDimAmount(0.5f);
+        progressDialog.setCancellable(false);
 
         findViewById(R.id.iv_edit).setOnClickListener(this);
         findViewById(R.id.iv_share).setOnClickListener(this);
@@ -135,7 +135,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog.f();
+            progressDialog.show();
         }
 
         @Override
@@ -157,7 +157,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void onPostExecute(String s) {
             super.onPostExecute(s);
-            progressDialog.a();
+            progressDialog.dismiss();
             // Null when the background lookup failed; the activity is already finishing in that
             // case.
             if (invitation == null) {
@@ -172,13 +172,13 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void onCancelled() {
             super.onCancelled();
-            progressDialog.a();
+            progressDialog.dismiss();
         }
 
         @Override
         public void onCancelled(String s) {
             super.onCancelled(s);
-            progressDialog.a();
+            progressDialog.dismiss();
         }
     }
 
@@ -187,7 +187,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog.f();
+            progressDialog.show();
         }
 
         @Override
@@ -213,7 +213,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void onPostExecute(String s) {
             super.onPostExecute(s);
-            progressDialog.a();
+            progressDialog.dismiss();
             (Toast.makeText(context, getString(R.string.deleted_invitation), Toast.LENGTH_SHORT)).show();
             // Runs only after the remove and save went through.
             finish();
@@ -222,13 +222,13 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void onCancelled() {
             super.onCancelled();
-            progressDialog.a();
+            progressDialog.dismiss();
         }
 
         @Override
         public void onCancelled(String s) {
             super.onCancelled(s);
-            progressDialog.a();
+            progressDialog.dismiss();
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the progress HUD library: a small dialog with a spinner and a label.
-package d.d.a;
+package com.kaopiz.kprogresshud;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,50 +16,50 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-/** A progress HUD: set it up, then f() shows it and a() hides it, from any thread. */
-public class e_2 {
+/** A progress HUD: set it up, then show() shows it and dismiss() hides it, from any thread. */
+public class KProgressHUD {
 
     /** The HUD's styles. */
-    public enum b_2 { SPIN_INDETERMINATE }
+    public enum Style { SPIN_INDETERMINATE }
 
     public final Context context;
-    public b_2 style = b_2.SPIN_INDETERMINATE;
+    public Style style = Style.SPIN_INDETERMINATE;
     public float dimAmount = 0f;
     public String label;
     public boolean cancellable = true;
     private Dialog dialog;
     private TextView labelView;
 
-    public e_2(Context context) {
+    public KProgressHUD(Context context) {
         this.context = context;
     }
 
     /** Sets the style (only the spinner exists). */
-    public e_2 e(b_2 style) {
+    public KProgressHUD setStyle(Style style) {
         this.style = style;
         return this;
     }
 
     /** Sets how much the screen behind is dimmed (0 to 1). */
-    public e_2 c(float dimAmount) {
+    public KProgressHUD setDimAmount(float dimAmount) {
         this.dimAmount = dimAmount;
         return this;
     }
 
     /** Sets the label under the spinner. */
-    public e_2 d(String label) {
+    public KProgressHUD setLabel(String label) {
         this.label = label;
         return this;
     }
 
     /** Sets whether back cancels the HUD. */
-    public e_2 b(boolean cancellable) {
+    public KProgressHUD setCancellable(boolean cancellable) {
         this.cancellable = cancellable;
         return this;
     }
 
     /** Shows the HUD, unless the activity is already going away. */
-    public e_2 f() {
+    public KProgressHUD show() {
         onMain(() -> {
             if (context instanceof Activity
                     && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) return;
@@ -74,7 +74,7 @@ public class e_2 {
     }
 
     /** Hides the HUD if it is showing. */
-    public void a() {
+    public void dismiss() {
         onMain(() -> {
             if (isShowing()) dialog.dismiss();
         });
