@@ -13,30 +13,28 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import app.activity.handlers.SharedListenerHolder;
+import app.activity.handlers.AdsInitializationListener;
 import core.ui.utils.SettingsDialogListener;
 
-import d.c.b.a.e.a.bb;
-import d.c.b.a.e.a.d0;
-import d.c.b.a.e.a.hb;
-import d.c.b.a.e.a.mk2;
-import d.c.b.a.e.a.ok;
-import d.c.b.a.e.a.p;
-import d.c.b.a.e.a.ql2;
-import d.c.b.a.e.a.um2;
-import d.c.b.a.e.a.wm2;
-import d.c.b.a.e.a.xm2;
-import d.c.b.a.e.a.zm2;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdLog;
+import com.google.android.gms.internal.ads.AdapterInitializer;
+import com.google.android.gms.internal.ads.AdapterStatusListener;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.FlagRegistry;
+import com.google.android.gms.internal.ads.Flags;
+import com.google.android.gms.internal.ads.InitializationTask;
+import com.google.android.gms.internal.ads.MainThread;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
+import com.google.android.gms.internal.ads.MobileAdsSettingService;
+import com.google.android.gms.internal.ads.StatusNotifier;
+import com.google.android.gms.internal.ads.UnavailableStatus;
 
 import quarorio.thankyougreetingcards.R;
 
 import lib.shared.app.utils.AppUtils;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
-    /**
-     * Unused in this class.
-     */
-    public static final int DEFAULT_VALUE = 0;
     public Activity activity;
     /**
      * True for the 2000 ms after the first back press; a second press in that window exits.
@@ -50,49 +48,46 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         activity = this;
 
         // Mobile Ads SDK initialization
-        SharedListenerHolder listener = SharedListenerHolder.INSTANCE;
-        um2 settingManager = um2.e();
+        AdsInitializationListener listener = AdsInitializationListener.INSTANCE;
+        MobileAdsSettingManager settingManager = MobileAdsSettingManager.getInstance();
         // Holds the setting manager's lock so the listener is added or told only once, whatever
         // state initialization is in.
-        synchronized (settingManager.b) {
+        synchronized (settingManager.lock) {
             // Initialization is already running, so the listener is queued to be told when it
             // ends.
-            if (settingManager.d_4) {
-                um2.e().a_4.add(listener);
-            } else if (settingManager.e) {
-                listener.a(settingManager.a());
+            if (settingManager.isInitializing) {
+                settingManager.initListeners.add(listener);
+            } else if (settingManager.isInitialized) {
+                listener.onInitializationComplete(settingManager.getInitializationStatus());
             } else {
                 // Set before the remote calls so a second caller inside the lock queues rather
                 // than starting again.
-                settingManager.d_4 = true;
-                um2.e().a_4.add(listener);
+                settingManager.isInitializing = true;
+                settingManager.initListeners.add(listener);
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
+                    if (AdapterInitializer.instance == null) {
+                        AdapterInitializer.instance = new AdapterInitializer();
                     }
-                    if (bb.b == null) {
-                        bb.b = new bb();
-                    }
-                    bb.b.a(this, null);
-                    settingManager.d(this);
-                    settingManager.c.k1(settingManager.new a(null));
-                    settingManager.c.q4(new hb());
-                    settingManager.c.L();
-                    ql2 settingService = settingManager.c;
-                    xm2 initTask = new xm2(settingManager, this);
-                    settingService.l6(null, new d.c.b.a.c.b_2<>(initTask));
-                    d0.a(this);
-                    p<Boolean> flag = d0.G2;
-                    // When the flag is off and b() does not end in "0", the SDK marks
+                    AdapterInitializer.instance.initialize(this, null);
+                    settingManager.ensureSettingService(this);
+                    settingManager.settingService.setInitializationCallback(settingManager.new InitializationCallback());
+                    settingManager.settingService.setAdapterStatusListener(new AdapterStatusListener());
+                    settingManager.settingService.initialize();
+                    MobileAdsSettingService settingService = settingManager.settingService;
+                    InitializationTask initTask = new InitializationTask(settingManager, this);
+                    settingService.runInitializationTask(null, new ObjectWrapper<>(initTask));
+                    Flags.load(this);
+                    Flag<Boolean> flag = Flags.INITIALIZATION_AVAILABLE;
+                    // When the flag is off and the version does not end in "0", the SDK marks
                     // initialization as unavailable and posts the listener callback to a handler
                     // rather than calling it here.
-                    if (!mk2.j.f.a(flag).booleanValue() && !settingManager.b().endsWith("0")) {
-                        d.c.b.a.a.w.a.a2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        settingManager.h = new zm2(settingManager);
-                        ok.b.post(new wm2(settingManager, listener));
+                    if (!FlagRegistry.INSTANCE.values.get(flag).booleanValue() && !settingManager.getVersionString().endsWith("0")) {
+                        AdLog.info("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        settingManager.unavailableStatus = new UnavailableStatus(settingManager);
+                        MainThread.handler.post(new StatusNotifier(settingManager, listener));
                     }
                 } catch (RemoteException e1) {
-                    d.c.b.a.a.w.a.Q1("MobileAdsSettingManager initialization failed", e1);
+                    AdLog.error("MobileAdsSettingManager initialization failed", e1);
                 }
             }
         }

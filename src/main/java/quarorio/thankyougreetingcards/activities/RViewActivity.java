@@ -15,14 +15,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import editor.adapters.FilterAdapter;
 import app.activity.handlers.RViewImageListener;
-import app.activity.handlers.RViewSaveAction;
+import app.activity.handlers.RViewAdListener;
 import app.activity.handlers.RViewShareTask;
 import app.activity.handlers.RViewToggleClickListener;
 import app.resources.AppData;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import d.c.b.a.a.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import quarorio.thankyougreetingcards.R;
@@ -37,7 +38,7 @@ public class RViewActivity extends AppCompatActivity implements View.OnClickList
     public RecyclerView effectsList;
     public Bitmap thumbnail = null;
     public KProgressHUD progressDialog;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,12 +52,12 @@ public class RViewActivity extends AppCompatActivity implements View.OnClickList
         if (url == null || TextUtils.isEmpty(url)) finish();
         AppUtils.setupActivity(activity);
 
-        interstitialAd = new k(activity);
-        interstitialAd.d(activity.getString(R.string.admob_interstitial));
-        d.c.b.a.a.e_2 request = new d.c.b.a.a.e_2.a().a();
-        interstitialAd.b(request);
+        interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(activity.getString(R.string.admob_interstitial));
+        AdRequest request = new AdRequest.Builder().build();
+        interstitialAd.loadAd(request);
         // This listener runs the share/save step after the interstitial is shown.
-        interstitialAd.c(new RViewSaveAction(this));
+        interstitialAd.setAdListener(new RViewAdListener(this));
 
         invitationImage = findViewById(R.id.iv_invitation);
         effectsList = findViewById(R.id.rv_effects);

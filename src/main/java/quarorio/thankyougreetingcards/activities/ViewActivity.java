@@ -17,12 +17,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import d.c.b.a.a.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import lib.shared.app.utils.AppUtils;
 
 import app.activity.handlers.ViewToggleClickListener;
-import app.activity.handlers.ViewSaveAction;
+import app.activity.handlers.ViewAdListener;
 import app.activity.handlers.ViewShareTask;
 import app.activity.handlers.ViewConfirmClickListener;
 import app.activity.handlers.DismissDialogClickListener;
@@ -42,7 +43,7 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
     public ImageView invitationView;
     public KProgressHUD progressDialog;
     public RecyclerView effectsList;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public boolean adShown = false;
 
@@ -62,11 +63,11 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
 
         AppUtils.setupActivity(context);
 
-        interstitialAd = new k(context);
-        interstitialAd.d(context.getString(R.string.admob_interstitial));
-        d.c.b.a.a.e_2 adRequest = new d.c.b.a.a.e_2.a().a();
-        interstitialAd.b(adRequest);
-        interstitialAd.c(new ViewSaveAction(this));
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(context.getString(R.string.admob_interstitial));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new ViewAdListener(this));
 
         invitationView = (ImageView) findViewById(R.id.iv_invitation);
         effectsList = (RecyclerView) findViewById(R.id.rv_effects);

@@ -3,27 +3,27 @@ package app.activity.handlers;
 import android.graphics.drawable.BitmapDrawable;
 
 import app.resources.AppData;
-import d.c.b.a.a.c_2;
-import d.c.b.a.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import quarorio.thankyougreetingcards.activities.ViewActivity;
 
 /**
  * When the interstitial closes, this resets the counter, loads the next ad and shares the card if
  * the ad was shown for a share.
  */
-public class ViewSaveAction extends c_2 {
+public class ViewAdListener extends AdListener {
 
     public final ViewActivity activity;
 
-    public ViewSaveAction(ViewActivity viewActivity) {
+    public ViewAdListener(ViewActivity viewActivity) {
         this.activity = viewActivity;
     }
 
     @Override 
-    public void c() {
+    public void onAdClosed() {
         AppData.clickCount = 0;
-        e_2 adRequest = new e_2.a().a();
-        this.activity.interstitialAd.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.activity.interstitialAd.loadAd(adRequest);
         // Clearing the flag first means one close triggers at most one share.
         if (this.activity.adShown) {
             this.activity.adShown = false;

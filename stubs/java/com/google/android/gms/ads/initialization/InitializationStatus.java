@@ -1,12 +1,12 @@
 // Part of the mobile ads stand-in (ads are not rebuilt): the initialization status.
-package d.c.b.a.a.x;
+package com.google.android.gms.ads.initialization;
 
 /** The status the SDK's initialization reports. */
-public class b_2 {
+public class InitializationStatus {
     /** True when initialization has finished. */
-    public final boolean a;
+    public final boolean ready;
 
-    public b_2(boolean ready) {
-        a = ready;
+    public InitializationStatus(boolean ready) {
+        this.ready = ready;
     }
 }

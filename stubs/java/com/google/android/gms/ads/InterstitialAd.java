@@ -1,31 +1,31 @@
 // Part of the mobile ads stand-in (ads are not rebuilt): the interstitial ad.
-package d.c.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
 /** An interstitial: it loads when asked and, when shown, reports itself closed at once. */
-public class k {
+public class InterstitialAd {
     public final Context context;
     public String adUnitId;
-    public c_2 listener;
+    public AdListener listener;
     public boolean loaded;
 
-    public k(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
     /** Sets the ad unit id. */
-    public void d(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     /** Loads an ad for the request. */
-    public void b(e_2 request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
     }
 
     /** Sets the listener told when the ad closes. */
-    public void c(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -37,6 +37,6 @@ public class k {
     public void show() {
         if (!loaded) return;
         loaded = false;
-        if (listener != null) listener.c();
+        if (listener != null) listener.onAdClosed();
     }
 }

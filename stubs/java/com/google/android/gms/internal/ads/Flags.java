@@ -1,14 +1,14 @@
 // Part of the mobile ads stand-in (ads are not rebuilt): the SDK's flags.
-package d.c.b.a.e.a;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
 /** The flags the initialization reads. */
-public class d0 {
+public class Flags {
     /** Initialization is available in this session. */
-    public static final p<Boolean> G2 = new p<>("gad:init:available", true);
+    public static final Flag<Boolean> INITIALIZATION_AVAILABLE = new Flag<>("gad:init:available", true);
 
     /** Loads the flags; only their defaults exist here. */
-    public static void a(Context context) {
+    public static void load(Context context) {
     }
 }

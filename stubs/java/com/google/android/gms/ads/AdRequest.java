@@ -1,13 +1,13 @@
 // Part of the mobile ads stand-in (ads are not rebuilt): the ad request.
-package d.c.b.a.a;
+package com.google.android.gms.ads;
 
 /** An ad request, made by its builder. */
-public class e_2 {
+public class AdRequest {
 
     /** Builds an ad request. */
-    public static class a {
-        public e_2 a() {
-            return new e_2();
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

@@ -1,9 +1,9 @@
 // Part of the mobile ads stand-in (ads are not rebuilt): the interstitial's listener.
-package d.c.b.a.a;
+package com.google.android.gms.ads;
 
 /** Listener of an interstitial ad; subclasses override what they need. */
-public abstract class c_2 {
+public abstract class AdListener {
     /** The ad was closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 }

@@ -4,26 +4,26 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import app.resources.AppData;
-import d.c.b.a.a.c_2;
-import d.c.b.a.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import quarorio.thankyougreetingcards.activities.RViewActivity;
 
 /**
  * Ad listener: when the interstitial closes, it resets the shared counter, loads the next ad and
  * shares if the ad was shown for a share.
  */
-public class RViewSaveAction extends c_2 {
+public class RViewAdListener extends AdListener {
     public final RViewActivity activity;
 
-    public RViewSaveAction(RViewActivity rViewActivity) {
+    public RViewAdListener(RViewActivity rViewActivity) {
         this.activity = rViewActivity;
     }
 
     @Override 
-    public void c() {
+    public void onAdClosed() {
         AppData.clickCount = 0;
-        e_2 adRequest = new e_2.a().a();
-        this.activity.interstitialAd.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.activity.interstitialAd.loadAd(adRequest);
         // adShown is cleared first, so one ad close starts at most one share.
         if (this.activity.adShown) {
             this.activity.adShown = false;

@@ -1,10 +1,10 @@
 // Part of the mobile ads stand-in (ads are not rebuilt): the SDK's main-thread handler.
-package d.c.b.a.e.a;
+package com.google.android.gms.internal.ads;
 
 import android.os.Handler;
 import android.os.Looper;
 
 /** Holds a handler on the main looper. */
-public class ok {
-    public static final Handler b = new Handler(Looper.getMainLooper());
+public class MainThread {
+    public static final Handler handler = new Handler(Looper.getMainLooper());
 }
