@@ -69,7 +69,6 @@ public class EditContentLoader implements Runnable {
                 } else if (stickerText.text.contains("Venue : ")) {
                 }
             }
-            this.activity.getClass();
             stickerTextView.text = stickerText.text;
             stickerTextView.setTextColor(stickerText.textColor);
             // The background bytes are decoded twice: once to test that they give a bitmap, once

@@ -52,7 +52,6 @@ public class EditOptionsClickListener implements DialogInterface.OnClickListener
             });
             builder.show();
         } else if (i == 1) {
-            activity.getClass();
             Intent intent = new Intent(activity.activity, TemplateActivity.class);
             intent.putExtra("pickIntent", true);
             // Request code 2 plus the "pickIntent" extra mark this launch as picking a template,

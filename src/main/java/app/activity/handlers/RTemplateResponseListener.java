@@ -27,12 +27,11 @@ public class RTemplateResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        String responseStr = (String) response;
         // The refresh spinner stops before parsing, so bad JSON still ends the refresh.
         this.activity.swipeRefresh.setRefreshing(false);
         try {
-            Log.d("TAG", responseStr);
-            JSONArray jsonArray = new JSONObject(responseStr).getJSONArray("data");
+            Log.d("TAG", response);
+            JSONArray jsonArray = new JSONObject(response).getJSONArray("data");
             // Parsed whole before the list is replaced, so a parse error leaves the list, the
             // adapter and the saved copy as they were.
             List<String> urls = new ArrayList<>();

@@ -30,9 +30,7 @@ public class RViewAdListener extends AdListener {
             // This cast throws if the image view holds a drawable that is not a BitmapDrawable, or
             // none.
             Bitmap bitmap = ((BitmapDrawable) this.activity.invitationImage.getDrawable()).getBitmap();
-            RViewShareTask rViewShareTask = new RViewShareTask(this.activity, bitmap);
-            Void[] params = new Void[0];
-            rViewShareTask.execute(params);
+            new RViewShareTask(this.activity, bitmap).execute();
         }
     }
 }

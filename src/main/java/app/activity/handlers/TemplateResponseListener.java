@@ -26,12 +26,11 @@ public class TemplateResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        String responseStr = (String) response;
         // The spinner stops first, so it ends even when parsing throws.
         this.activity.swipeRefresh.setRefreshing(false);
         try {
-            Log.d("TAG", responseStr);
-            JSONArray jsonArray = new JSONObject(responseStr).getJSONArray("data");
+            Log.d("TAG", response);
+            JSONArray jsonArray = new JSONObject(response).getJSONArray("data");
             // Parsed whole before the list is replaced, so a parse error leaves the list, the
             // adapter and the saved copy as they were.
             List<String> urls = new ArrayList<>();

@@ -28,7 +28,7 @@ public class ViewAdListener extends AdListener {
         if (this.activity.adShown) {
             this.activity.adShown = false;
             // Throws if the view's drawable is not a BitmapDrawable.
-            new ViewShareTask(this.activity, ((BitmapDrawable) this.activity.invitationView.getDrawable()).getBitmap()).execute(new Void[0]);
+            new ViewShareTask(this.activity, ((BitmapDrawable) this.activity.invitationView.getDrawable()).getBitmap()).execute();
         }
     }
 }

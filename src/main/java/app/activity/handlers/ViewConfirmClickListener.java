@@ -18,7 +18,7 @@ public class ViewConfirmClickListener implements DialogInterface.OnClickListener
     @Override 
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        this.activity.new DeleteTask().execute(new String[0]);
+        this.activity.new DeleteTask().execute();
     }
 
 }

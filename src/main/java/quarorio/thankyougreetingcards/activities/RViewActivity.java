@@ -78,7 +78,7 @@ public class RViewActivity extends AppCompatActivity implements View.OnClickList
         requestBuilder.load(url);
         // Loads a 0.2 size thumbnail first, while the full image follows.
         requestBuilder.thumbnail(0.2f);
-        RequestBuilder<Bitmap> placeholderBuilder = (RequestBuilder<Bitmap>) requestBuilder.placeholder(R.drawable.ph_template);
+        RequestBuilder<Bitmap> placeholderBuilder = requestBuilder.placeholder(R.drawable.ph_template);
         RViewImageListener imageListener = new RViewImageListener(this);
         placeholderBuilder.listener(imageListener);
         placeholderBuilder.into(invitationImage);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -164,10 +165,10 @@ public class ViewActivity extends AppCompatActivity implements View.OnClickListe
             if (invitation == null) {
                 return;
             }
-            RequestBuilder requestBuilder = Glide.with(context).load(invitation.previewBytes);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(invitation.previewBytes);
             // Shows a thumbnail at 20% size while the full image loads.
             requestBuilder.thumbnail(0.2f);
-            ((RequestBuilder) requestBuilder.placeholder(R.drawable.ph_template)).into(invitationView);
+            requestBuilder.placeholder(R.drawable.ph_template).into(invitationView);
         }
 
         @Override
