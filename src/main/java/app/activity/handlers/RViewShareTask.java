@@ -64,15 +64,15 @@ public class RViewShareTask extends AsyncTask<Void, Void, Void> {
         Uri uri = FileProvider.getUriForFile(this.activity.activity, "quarorio.thankyougreetingcards.fileprovider", newFile);
         if (uri != null) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            // Flag 1 lets the chosen app read the shared URI.
-            intent.addFlags(1);
+            intent.setAction(Intent.ACTION_SEND);
+            // Lets the chosen app read the shared URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, this.activity.activity.getContentResolver().getType(uri));
-            intent.putExtra("android.intent.extra.STREAM", uri);
-            intent.putExtra("android.intent.extra.SUBJECT", this.activity.activity.getResources().getString(R.string.app_name));
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.putExtra(Intent.EXTRA_SUBJECT, this.activity.activity.getResources().getString(R.string.app_name));
             // Body text is the app name, a blank line, then the "created by" string and the store
             // link.
-            intent.putExtra("android.intent.extra.TEXT", this.activity.activity.getResources().getString(R.string.app_name) + "\n\n" + this.activity.activity.getResources().getString(R.string.created_by) + "https://play.google.com/store/apps/details?id=com.example.app");
+            intent.putExtra(Intent.EXTRA_TEXT, this.activity.activity.getResources().getString(R.string.app_name) + "\n\n" + this.activity.activity.getResources().getString(R.string.created_by) + "https://play.google.com/store/apps/details?id=com.example.app");
             this.activity.activity.startActivity(Intent.createChooser(intent, this.activity.activity.getResources().getString(R.string.share_invitation)));
         }
         super.onPostExecute(result);

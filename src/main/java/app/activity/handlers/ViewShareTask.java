@@ -66,15 +66,15 @@ public class ViewShareTask extends AsyncTask<Void, Void, Void> {
         Uri uri = FileProvider.getUriForFile(this.activity.context, "quarorio.thankyougreetingcards.fileprovider", newFile);
         if (uri != null) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            // Flag 1 gives the receiver read permission on the URI.
-            intent.addFlags(1);
+            intent.setAction(Intent.ACTION_SEND);
+            // Gives the receiver read permission on the URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, this.activity.context.getContentResolver().getType(uri));
-            intent.putExtra("android.intent.extra.STREAM", uri);
-            intent.putExtra("android.intent.extra.SUBJECT", this.activity.context.getResources().getString(R.string.app_name));
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.putExtra(Intent.EXTRA_SUBJECT, this.activity.context.getResources().getString(R.string.app_name));
             // Message body: the app name, a blank line, then the "created by" string with the
             // store link.
-            intent.putExtra("android.intent.extra.TEXT", this.activity.context.getResources().getString(R.string.app_name) + "\n\n" + this.activity.context.getResources().getString(R.string.created_by) + "https://play.google.com/store/apps/details?id=com.example.app");
+            intent.putExtra(Intent.EXTRA_TEXT, this.activity.context.getResources().getString(R.string.app_name) + "\n\n" + this.activity.context.getResources().getString(R.string.created_by) + "https://play.google.com/store/apps/details?id=com.example.app");
             this.activity.context.startActivity(Intent.createChooser(intent, this.activity.context.getResources().getString(R.string.share_invitation)));
         }
         super.onPostExecute(result);

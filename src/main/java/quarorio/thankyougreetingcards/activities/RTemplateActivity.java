@@ -1,6 +1,7 @@
 package quarorio.thankyougreetingcards.activities;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -95,7 +96,7 @@ public class RTemplateActivity extends AppCompatActivity implements SwipeRefresh
                 snackbar.dismiss();
                 onRefresh();
             });
-            ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(-65536);
+            ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(Color.RED);
             snackbar.show();
             // Stops the spinner, since no request is sent while offline.
             swipeRefresh.setRefreshing(false);
@@ -103,7 +104,7 @@ public class RTemplateActivity extends AppCompatActivity implements SwipeRefresh
         }
 
         swipeRefresh.setRefreshing(true);
-        Request<String> jsonObjRequest = new StringRequest(1,
+        Request<String> jsonObjRequest = new StringRequest(Request.Method.POST,
                 getString(R.string.url_rtemplate), new RTemplateResponseListener(this), new RTemplateErrorListener(this));
         App app = App.getInstance();
         // Tag used by onDestroy to cancel this screen's pending requests.

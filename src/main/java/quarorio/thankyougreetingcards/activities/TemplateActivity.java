@@ -3,6 +3,7 @@ package quarorio.thankyougreetingcards.activities;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -96,14 +97,14 @@ public class TemplateActivity extends AppCompatActivity implements View.OnClickL
                 snackbar.dismiss();
                 onRefresh();
             });
-            ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(-65536);
+            ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(Color.RED);
             snackbar.show();
             swipeRefresh.setRefreshing(false);
             return;
         }
 
         swipeRefresh.setRefreshing(true);
-        Request<String> jsonObjRequest = new StringRequest(1,
+        Request<String> jsonObjRequest = new StringRequest(Request.Method.POST,
                 getString(R.string.url_template), new TemplateResponseListener(this), new TemplateErrorListener(this));
         App app = App.getInstance();
         // Tag used by onDestroy; RTemplateActivity uses the same value.
