@@ -26,7 +26,7 @@ public class GestureListener implements RecyclerView.OnItemTouchListener {
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean disallowintercept) {}
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
     @Override
     public void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {}
 

@@ -14,8 +14,8 @@ import quarorio.thankyougreetingcards.R;
 import image.filter.ImageFilters;
 
 /**
- * Filter strip whose previews are rendered on the main thread during binding, one applyEffect call
- * per visible row.
+ * Filter strip whose previews are rendered on the main thread during binding, one
+ * ImageFilters.apply call per visible row.
  */
 public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

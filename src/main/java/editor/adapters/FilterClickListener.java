@@ -26,7 +26,7 @@ public class FilterClickListener implements View.OnClickListener {
         if(adapter.activity instanceof ViewActivity) {
             ViewActivity activity = ((ViewActivity) adapter.activity);
             // A null entry means the untouched image, so it is loaded as it is instead of being
-            // passed to applyEffect.
+            // passed to ImageFilters.apply.
             ImageFilters.FilterType effect = adapter.filters[position];
             Bitmap inputBitmap = activity.invitation.getBitmap();
             RequestBuilder<Drawable> builder;

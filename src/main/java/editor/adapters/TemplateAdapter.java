@@ -26,18 +26,18 @@ public class TemplateAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TemplateViewHolder tholder = (TemplateViewHolder) holder;
+        TemplateViewHolder templateHolder = (TemplateViewHolder) holder;
         String url = templates.get(position);
 
         // Previews are fixed at 256x314 so the grid cells keep one shape whatever the source size.
-        Glide.with(tholder.adapter.activity)
+        Glide.with(templateHolder.adapter.activity)
                 .asBitmap()
                 .load(url)
                 .thumbnail(0.3f)
                 .override(256, 314)
                 .placeholder(R.drawable.ph_template)
-                .into(tholder.image);
-        tholder.image.setOnClickListener(new TemplateClickListener(tholder, url));
+                .into(templateHolder.image);
+        templateHolder.image.setOnClickListener(new TemplateClickListener(templateHolder, url));
     }
 
     @NonNull

@@ -38,19 +38,19 @@ public class ImageFilters {
                 canvas.drawBitmap(src, 0, 0, paint);
                 return enhancedBitmap;
             case OLD:
-                int width1 = src.getWidth();
-                int height1 = src.getHeight();
+                int sepiaWidth = src.getWidth();
+                int sepiaHeight = src.getHeight();
                 int R, G, B;
                 // One int per pixel. A 1000x800 image needs 800000 ints, about 3.2 MB.
-                int[] pixels = new int[width1 * height1];
+                int[] pixels = new int[sepiaWidth * sepiaHeight];
 
-                src.getPixels(pixels, 0, width1, 0, 0, width1, height1);
+                src.getPixels(pixels, 0, sepiaWidth, 0, 0, sepiaWidth, sepiaHeight);
 
                 int index = 0;
                 // sepia tone for each pixel
-                for (int y = 0; y < height1; ++y) {
-                    for (int x = 0; x < width1; ++x) {
-                        index = width1 * y + x;
+                for (int y = 0; y < sepiaHeight; ++y) {
+                    for (int x = 0; x < sepiaWidth; ++x) {
+                        index = sepiaWidth * y + x;
                         R = Color.red(pixels[index]);
                         G = Color.green(pixels[index]);
                         B = Color.blue(pixels[index]);
@@ -76,19 +76,19 @@ public class ImageFilters {
                         pixels[index] = Color.argb(255, newR, newG, newB);
                     }
                 }
-                return Bitmap.createBitmap(pixels, width1, height1, Bitmap.Config.ARGB_8888);
+                return Bitmap.createBitmap(pixels, sepiaWidth, sepiaHeight, Bitmap.Config.ARGB_8888);
 
             case RELIEF:
                 // reading the field loads the native library
-                int reliefindex = NativeLoader.DEFAULT_INDEX;
-                int width11 = src.getWidth();
-                int height11 = src.getHeight();
-                int[] pixels2 = new int[width11 * height11];
-                src.getPixels(pixels2, 0, width11, 0, 0, width11, height11);
+                int reliefIndex = NativeLoader.DEFAULT_INDEX;
+                int reliefWidth = src.getWidth();
+                int reliefHeight = src.getHeight();
+                int[] reliefPixels = new int[reliefWidth * reliefHeight];
+                src.getPixels(reliefPixels, 0, reliefWidth, 0, 0, reliefWidth, reliefHeight);
                 // Bitmap.createBitmap throws IllegalArgumentException if the returned array is
                 // shorter than width * height.
-                int[] buffer = NativeFilterFunc.reliefFilter(pixels2, width11, height11);
-                return Bitmap.createBitmap(buffer, width11, height11, Bitmap.Config.ARGB_8888);
+                int[] reliefBuffer = NativeFilterFunc.reliefFilter(reliefPixels, reliefWidth, reliefHeight);
+                return Bitmap.createBitmap(reliefBuffer, reliefWidth, reliefHeight, Bitmap.Config.ARGB_8888);
             case AVERAGE_BLUR:
                 // Only odd values are used; missing or even values fall back to 5. A negative odd
                 // value such as -3 also passes, since -3 % 2 is -1.
@@ -112,90 +112,90 @@ public class ImageFilters {
                 }
                 return PixelateFilter.apply(src, (int) args[0]);
             case INVERT:
-                int widthVal = src.getWidth();
-                int heightVal = src.getHeight();
+                int invertWidth = src.getWidth();
+                int invertHeight = src.getHeight();
                 // RGB_565 has no alpha channel, so transparency is lost.
-                Bitmap bm = Bitmap.createBitmap(widthVal, heightVal, Bitmap.Config.RGB_565);
-                int[] pixelsVal = new int[widthVal * heightVal];
-                src.getPixels(pixelsVal, 0, widthVal, 0, 0, widthVal, heightVal);
+                Bitmap invertedBitmap = Bitmap.createBitmap(invertWidth, invertHeight, Bitmap.Config.RGB_565);
+                int[] invertPixels = new int[invertWidth * invertHeight];
+                src.getPixels(invertPixels, 0, invertWidth, 0, 0, invertWidth, invertHeight);
 
-                int indexVal = 0;
+                int invertIndex = 0;
                 // y walks columns and x walks rows, so the index is row * width + column. For
                 // width 4, column 1 of row 2 is index 9.
-                for (int y = 0; y < widthVal; ++y) {
-                    for (int x = 0; x < heightVal; ++x) {
+                for (int y = 0; y < invertWidth; ++y) {
+                    for (int x = 0; x < invertHeight; ++x) {
                         // get current index in 2D-matrix
-                        indexVal = x * widthVal + y;
-                        pixelsVal[indexVal] = Color.rgb(255 - Color.red(pixelsVal[indexVal]),
-                                255 - Color.green(pixelsVal[indexVal]),
-                                255 - Color.blue(pixelsVal[indexVal]));
-                        bm.setPixel(y, x, pixelsVal[indexVal]);
+                        invertIndex = x * invertWidth + y;
+                        invertPixels[invertIndex] = Color.rgb(255 - Color.red(invertPixels[invertIndex]),
+                                255 - Color.green(invertPixels[invertIndex]),
+                                255 - Color.blue(invertPixels[invertIndex]));
+                        invertedBitmap.setPixel(y, x, invertPixels[invertIndex]);
                     }
                 }
-                return bm;
+                return invertedBitmap;
             case BLOCK:
                 // Reading this field runs NativeLoader's static block, which loads the library
                 // before the native call.
-                int blockindex = NativeLoader.DEFAULT_INDEX;
-                int width13 = src.getWidth();
-                int height13 = src.getHeight();
-                int[] pixels7 = new int[width13 * height13];
-                src.getPixels(pixels7, 0, width13, 0, 0, width13, height13);
-                int[] buffer1 = NativeFilterFunc.blockFilter(pixels7, width13, height13);
-                return Bitmap.createBitmap(buffer1, width13, height13, Bitmap.Config.ARGB_8888);
+                int blockIndex = NativeLoader.DEFAULT_INDEX;
+                int blockWidth = src.getWidth();
+                int blockHeight = src.getHeight();
+                int[] blockPixels = new int[blockWidth * blockHeight];
+                src.getPixels(blockPixels, 0, blockWidth, 0, 0, blockWidth, blockHeight);
+                int[] blockBuffer = NativeFilterFunc.blockFilter(blockPixels, blockWidth, blockHeight);
+                return Bitmap.createBitmap(blockBuffer, blockWidth, blockHeight, Bitmap.Config.ARGB_8888);
             case TV:
                 // Read before the native call, as in the RELIEF case.
-                int tvindex = NativeLoader.DEFAULT_INDEX;
-                int height12 = src.getHeight();
-                int width12 = src.getWidth();
-                int[] pixels3 = new int[width12 * height12];
-                src.getPixels(pixels3, 0, width12, 0, 0, width12, height12);
-                int[] buffer2 = NativeFilterFunc.tvFilter(pixels3, width12, height12);
-                return Bitmap.createBitmap(buffer2, width12, height12, Bitmap.Config.ARGB_8888);
+                int tvIndex = NativeLoader.DEFAULT_INDEX;
+                int tvHeight = src.getHeight();
+                int tvWidth = src.getWidth();
+                int[] tvPixels = new int[tvWidth * tvHeight];
+                src.getPixels(tvPixels, 0, tvWidth, 0, 0, tvWidth, tvHeight);
+                int[] tvBuffer = NativeFilterFunc.tvFilter(tvPixels, tvWidth, tvHeight);
+                return Bitmap.createBitmap(tvBuffer, tvWidth, tvHeight, Bitmap.Config.ARGB_8888);
             case SKETCH:
                 // Read before the native call, as in the RELIEF case.
-                int sketchindex = NativeLoader.DEFAULT_INDEX;
-                int width2 = src.getWidth();
-                int height2 = src.getHeight();
-                int[] pixels31 = new int[width2 * height2];
-                src.getPixels(pixels31, 0, width2, 0, 0, width2, height2);
-                int[] buffer21 = NativeFilterFunc.sketchFilter(pixels31, width2, height2);
-                return Bitmap.createBitmap(buffer21, width2, height2, Bitmap.Config.ARGB_8888);
+                int sketchIndex = NativeLoader.DEFAULT_INDEX;
+                int sketchWidth = src.getWidth();
+                int sketchHeight = src.getHeight();
+                int[] sketchPixels = new int[sketchWidth * sketchHeight];
+                src.getPixels(sketchPixels, 0, sketchWidth, 0, 0, sketchWidth, sketchHeight);
+                int[] sketchBuffer = NativeFilterFunc.sketchFilter(sketchPixels, sketchWidth, sketchHeight);
+                return Bitmap.createBitmap(sketchBuffer, sketchWidth, sketchHeight, Bitmap.Config.ARGB_8888);
             case SHARPEN:
                 // Read before the native call, as in the RELIEF case.
-                int sharpenindex = NativeLoader.DEFAULT_INDEX;
-                int width3 = src.getWidth();
-                int height3 = src.getHeight();
-                int[] pixels32 = new int[width3 * height3];
-                src.getPixels(pixels32, 0, width3, 0, 0, width3, height3);
-                int[] buffer22 = NativeFilterFunc.sharpenFilter(pixels32, width3, height3);
-                return Bitmap.createBitmap(buffer22, width3, height3, Bitmap.Config.ARGB_8888);
+                int sharpenIndex = NativeLoader.DEFAULT_INDEX;
+                int sharpenWidth = src.getWidth();
+                int sharpenHeight = src.getHeight();
+                int[] sharpenPixels = new int[sharpenWidth * sharpenHeight];
+                src.getPixels(sharpenPixels, 0, sharpenWidth, 0, 0, sharpenWidth, sharpenHeight);
+                int[] sharpenBuffer = NativeFilterFunc.sharpenFilter(sharpenPixels, sharpenWidth, sharpenHeight);
+                return Bitmap.createBitmap(sharpenBuffer, sharpenWidth, sharpenHeight, Bitmap.Config.ARGB_8888);
             case HDR:
                 // Read before the native call, as in the RELIEF case.
-                int hdrindex = NativeLoader.DEFAULT_INDEX;
-                int width4 = src.getWidth();
-                int height4 = src.getHeight();
-                int[] pixels33 = new int[width4 * height4];
-                src.getPixels(pixels33, 0, width4, 0, 0, width4, height4);
-                int[] buffer3 = NativeFilterFunc.hdrFilter(pixels33, width4, height4);
-                return Bitmap.createBitmap(buffer3, width4, height4, Bitmap.Config.ARGB_8888);
+                int hdrIndex = NativeLoader.DEFAULT_INDEX;
+                int hdrWidth = src.getWidth();
+                int hdrHeight = src.getHeight();
+                int[] hdrPixels = new int[hdrWidth * hdrHeight];
+                src.getPixels(hdrPixels, 0, hdrWidth, 0, 0, hdrWidth, hdrHeight);
+                int[] hdrBuffer = NativeFilterFunc.hdrFilter(hdrPixels, hdrWidth, hdrHeight);
+                return Bitmap.createBitmap(hdrBuffer, hdrWidth, hdrHeight, Bitmap.Config.ARGB_8888);
             case GOTHAM:
                 // Read before the native call, as in the RELIEF case.
-                int gothamindex = NativeLoader.DEFAULT_INDEX;
-                int width5 = src.getWidth();
-                int height5 = src.getHeight();
-                int[] pixels34 = new int[width5 * height5];
-                src.getPixels(pixels34, 0, width5, 0, 0, width5, height5);
-                int[] buffer4 = NativeFilterFunc.gothamFilter(pixels34, width5, height5);
-                return Bitmap.createBitmap(buffer4, width5, height5, Bitmap.Config.ARGB_8888);
+                int gothamIndex = NativeLoader.DEFAULT_INDEX;
+                int gothamWidth = src.getWidth();
+                int gothamHeight = src.getHeight();
+                int[] gothamPixels = new int[gothamWidth * gothamHeight];
+                src.getPixels(gothamPixels, 0, gothamWidth, 0, 0, gothamWidth, gothamHeight);
+                int[] gothamBuffer = NativeFilterFunc.gothamFilter(gothamPixels, gothamWidth, gothamHeight);
+                return Bitmap.createBitmap(gothamBuffer, gothamWidth, gothamHeight, Bitmap.Config.ARGB_8888);
             case LIGHT:
                 if (args.length < 3) {
-                    int width6 = src.getWidth();
-                    int height6 = src.getHeight();
+                    int lightWidth = src.getWidth();
+                    int lightHeight = src.getHeight();
                     // An 800x600 image defaults to center (400, 300) with radius 300, the smaller
                     // half-size.
-                    int centerX = width6 / 2;
-                    int centerY = height6 / 2;
+                    int centerX = lightWidth / 2;
+                    int centerY = lightHeight / 2;
                     return LightFilter.apply(src, centerX, centerY, Math.min(centerX, centerY));
                 }
                 return LightFilter.apply(src, (Integer) args[0], (Integer) args[1], (Integer) args[2]);

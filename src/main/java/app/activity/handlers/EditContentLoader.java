@@ -58,9 +58,9 @@ public class EditContentLoader implements Runnable {
             this.activity.progressDialog.dismiss();
             return;
         }
-        for (int i2 = 0; i2 < this.activity.textStickers.size(); i2++) {
-            StickerTextData stickerText = this.activity.textStickers.get(i2);
-            TextSticker stickerTextView = new TextSticker(this.activity.activity);
+        for (int i = 0; i < this.activity.textStickers.size(); i++) {
+            StickerTextData stickerText = this.activity.textStickers.get(i);
+            TextSticker textSticker = new TextSticker(this.activity.activity);
 
             // These checks on time, date and venue text change nothing, so every text sticker is
             // set up the same way.
@@ -69,30 +69,30 @@ public class EditContentLoader implements Runnable {
                 } else if (stickerText.text.contains("Venue : ")) {
                 }
             }
-            stickerTextView.text = stickerText.text;
-            stickerTextView.setTextColor(stickerText.textColor);
+            textSticker.text = stickerText.text;
+            textSticker.setTextColor(stickerText.textColor);
             // The background bytes are decoded twice: once to test that they give a bitmap, once
             // to apply it. Bytes that fail to decode leave the sticker without a background.
             if ((stickerText.backgroundBytes == null ? null : BitmapFactory.decodeByteArray(stickerText.backgroundBytes, 0, stickerText.backgroundBytes.length)) != null) {
-                stickerTextView.setTexture(stickerText.backgroundBytes == null ? null : BitmapFactory.decodeByteArray(stickerText.backgroundBytes, 0, stickerText.backgroundBytes.length));
+                textSticker.setTexture(stickerText.backgroundBytes == null ? null : BitmapFactory.decodeByteArray(stickerText.backgroundBytes, 0, stickerText.backgroundBytes.length));
             }
             // Every text sticker starts at size 72 and centred; the saved matrix then fixes its
             // final scale.
-            stickerTextView.setMaxTextSize(72.0f);
-            stickerTextView.setFontPath(stickerText.fontPath);
-            stickerTextView.alignment = Layout.Alignment.ALIGN_CENTER;
+            textSticker.setMaxTextSize(72.0f);
+            textSticker.setFontPath(stickerText.fontPath);
+            textSticker.alignment = Layout.Alignment.ALIGN_CENTER;
             // Applies the text, colour, font and alignment set above before the sticker is added.
-            stickerTextView.resizeText();
-            this.activity.stickerView.addSticker(stickerTextView);
+            textSticker.resizeText();
+            this.activity.stickerView.addSticker(textSticker);
             if (stickerText.flippedHorizontally) {
-                stickerTextView.isFlippedHorizontally = true;
+                textSticker.isFlippedHorizontally = true;
             }
             if (stickerText.flippedVertically) {
-                stickerTextView.isFlippedVertically = true;
+                textSticker.isFlippedVertically = true;
             }
             Matrix matrix = new Matrix();
             matrix.setValues(stickerText.matrixValues);
-            stickerTextView.matrix.set(matrix);
+            textSticker.matrix.set(matrix);
         }
         this.activity.progressDialog.dismiss();
     }

@@ -22,15 +22,15 @@ public class RViewImageListener implements RequestListener {
     }
 
     @Override 
-    public boolean onLoadFailed(GlideException exception, Object obj, Target target, boolean z) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         this.activity.finish();
         // Returning false lets the loader handle the failure as normal too.
         return false;
     }
 
     @Override 
-    public boolean onResourceReady(Object obj, Object model, Target target, DataSource dataSource, boolean z) {
-        this.activity.thumbnail = (Bitmap) obj;
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        this.activity.thumbnail = (Bitmap) resource;
         this.activity.progressDialog.dismiss();
         // Returning false lets the loader still place the image in its target.
         return false;

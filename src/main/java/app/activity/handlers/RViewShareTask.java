@@ -22,9 +22,9 @@ public class RViewShareTask extends AsyncTask<Void, Void, Void> {
     public final RViewActivity activity;
     public final Bitmap bitmap;
 
-    public RViewShareTask(RViewActivity rViewActivity, Bitmap bitmap2) {
+    public RViewShareTask(RViewActivity rViewActivity, Bitmap bitmap) {
         this.activity = rViewActivity;
-        this.bitmap = bitmap2;
+        this.bitmap = bitmap;
     }
 
     @Override 

@@ -24,9 +24,9 @@ public class ViewShareTask extends AsyncTask<Void, Void, Void> {
 
     public final Bitmap bitmap;
 
-    public ViewShareTask(ViewActivity viewActivity, Bitmap bitmapParam) {
+    public ViewShareTask(ViewActivity viewActivity, Bitmap bitmap) {
         this.activity = viewActivity;
-        this.bitmap = bitmapParam;
+        this.bitmap = bitmap;
     }
 
     @Override 

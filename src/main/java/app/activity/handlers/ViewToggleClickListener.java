@@ -9,16 +9,16 @@ import quarorio.thankyougreetingcards.activities.ViewActivity;
  */
 public class ViewToggleClickListener implements View.OnClickListener {
 
-    public final ViewActivity context;
+    public final ViewActivity activity;
 
     public ViewToggleClickListener(ViewActivity viewActivity) {
-        this.context = viewActivity;
+        this.activity = viewActivity;
     }
 
     @Override 
     public void onClick(View view) {
-        if (this.context.effectsList.getVisibility() == View.VISIBLE) {
-            this.context.effectsList.setVisibility(View.GONE);
+        if (this.activity.effectsList.getVisibility() == View.VISIBLE) {
+            this.activity.effectsList.setVisibility(View.GONE);
         }
     }
 

@@ -166,7 +166,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         });
         rcvFonts.addOnItemTouchListener(fontClickListener);
         // select sticker color
-        GestureListener stickerClickListener = new GestureListener(activity, new GestureListener.OnItemClickListener() {
+        GestureListener colorClickListener = new GestureListener(activity, new GestureListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Picking a colour drops any chosen texture, so colour and texture are mutually
@@ -177,7 +177,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 edtText.setTextColor(getResources().getColor(AppData.colors[position]));
             }
         });
-        rcvColors.addOnItemTouchListener(stickerClickListener);
+        rcvColors.addOnItemTouchListener(colorClickListener);
         // select sticker texture
         GestureListener textureClickListener = new GestureListener(activity, new GestureListener.OnItemClickListener() {
             @Override

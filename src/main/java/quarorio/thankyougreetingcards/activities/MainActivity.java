@@ -86,8 +86,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         settingManager.unavailableStatus = new UnavailableStatus(settingManager);
                         MainThread.handler.post(new StatusNotifier(settingManager, listener));
                     }
-                } catch (RemoteException e1) {
-                    AdLog.error("MobileAdsSettingManager initialization failed", e1);
+                } catch (RemoteException e) {
+                    AdLog.error("MobileAdsSettingManager initialization failed", e);
                 }
             }
         }

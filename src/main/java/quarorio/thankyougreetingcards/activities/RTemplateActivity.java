@@ -104,12 +104,12 @@ public class RTemplateActivity extends AppCompatActivity implements SwipeRefresh
         }
 
         swipeRefresh.setRefreshing(true);
-        Request<String> jsonObjRequest = new StringRequest(Request.Method.POST,
+        Request<String> request = new StringRequest(Request.Method.POST,
                 getString(R.string.url_rtemplate), new RTemplateResponseListener(this), new RTemplateErrorListener(this));
         App app = App.getInstance();
         // Tag used by onDestroy to cancel this screen's pending requests.
-        jsonObjRequest.setTag(TAG);
-        app.getRequestQueue().add(jsonObjRequest);
+        request.setTag(TAG);
+        app.getRequestQueue().add(request);
     }
 
     @Override

@@ -104,12 +104,12 @@ public class TemplateActivity extends AppCompatActivity implements View.OnClickL
         }
 
         swipeRefresh.setRefreshing(true);
-        Request<String> jsonObjRequest = new StringRequest(Request.Method.POST,
+        Request<String> request = new StringRequest(Request.Method.POST,
                 getString(R.string.url_template), new TemplateResponseListener(this), new TemplateErrorListener(this));
         App app = App.getInstance();
         // Tag used by onDestroy; RTemplateActivity uses the same value.
-        jsonObjRequest.setTag(TAG);
-        app.getRequestQueue().add(jsonObjRequest);
+        request.setTag(TAG);
+        app.getRequestQueue().add(request);
     }
 
     @Override
